@@ -1,0 +1,865 @@
+package com.lorvitix.wallpaper.bikedulalwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static helper that loads and shows interstitials from one of three networks (AdMob, Facebook
+ * Audience Network or Unity Ads) and keeps per-day counters in the "footwear" preferences. All
+ * state is static, so only one directly shown ad and one preloaded ad are tracked at a time. The
+ * latest request overwrites the previous one.
+ */
+public class audiences {
+
+  /**
+   * Reassigned from the passed activity on almost every entry point. Callbacks and shorts() use
+   * whatever instance was set last.
+   */
+  private static SharedPreferences prefs;
+
+  private static AdRequest adRequest;
+  private static String empty;
+  /**
+   * Only ever incremented, and reset only by the first islam() call. madangopal() treats 0 as
+   * "nothing was requested yet".
+   */
+  private static int requestCount;
+  private static String dateSeparator;
+  private static String logSuffix;
+
+  // admob
+  private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
+  // preloaded admob interstitial
+  public static com.google.android.gms.ads.InterstitialAd sept;
+  // fb
+  private static InterstitialAd fbInterstitial;
+  private static InterstitialAd fbInterstitialStreak;
+  // unity game id and placement id of the directly shown ad
+  public static String talk = "";
+  public static String exists = "";
+  // unity game id and placement id of the preloaded ad
+  public static String originated = "";
+  public static String gajananvihari = "";
+
+  private static String reseller;
+  private static String adType;
+  private static String admobType;
+  private static String facebookType;
+  private static String unityType;
+  // placement of the preloaded ad
+  public static String abhyudita;
+  // placement of the directly shown ad
+  public static String corners;
+  // last requested placement
+  public static String swallow;
+
+  // key of the ad being shown
+  public static String superb;
+  private static Context applicationContext;
+  private static Activity currentActivity;
+  private static Activity resultActivity;
+  private static Context appContext;
+
+  private static String geneDefault;
+  /**
+   * Parsed once in islam(). weird() accepts only results carrying this code, so the referral
+   * launch and the result check must agree on it.
+   */
+  private static int requestCode;
+  /**
+   * True means shorts() shows the directly requested ad (admobInterstitial, fbInterstitial,
+   * exists). False means it shows the preloaded one (sept, fbInterstitialStreak, gajananvihari).
+   */
+  private static boolean autoShow;
+
+  /**
+   * The network type is lowercased, but it is compared with equals() against the stored type
+   * strings. Those strings must therefore be stored in lowercase to match.
+   */
+  public static void attorney(String type) {
+    adType = type.toLowerCase();
+  }
+
+  /**
+   * Runs its body only once per process: the values read with a "" default are never null, so
+   * later calls see facebookType set and skip. Must run before the other methods, because
+   * dateSeparator and the type strings stay null until then.
+   */
+  public static void islam(Activity activity) {
+
+    if (facebookType == null) {
+      prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+      requestCount = 0;
+      empty = "";
+      logSuffix = prefs.getString("janav", empty);
+      geneDefault = prefs.getString("grouped", empty);
+      facebookType = prefs.getString("nurses", empty);
+      admobType = prefs.getString("poojit", empty);
+      unityType = prefs.getString("veritas", empty);
+      // Integer.parseInt throws NumberFormatException if the stored value (or the "grouped"
+      // fallback) is not numeric. Nothing here catches it, so it reaches the caller.
+      requestCode = Integer.parseInt(prefs.getString("gene", geneDefault));
+      dateSeparator = "-";
+
+    }
+  }
+
+  /**
+   * Reads today's "bass" counter for tag, which redundancy() and fanishwar() increment.
+   * java.sql.Date.toString() gives yyyy-mm-dd in the local time zone, and stripping "-" yields a
+   * yyyymmdd key. A new day therefore starts again from 0.
+   */
+  public static long hariraj(Activity activity, String tag) {
+    String cname = "bass" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    return Long.valueOf(prefs.getLong(cname, 0L));
+  }
+
+  /**
+   * Reads today's "camp" counter for tag. The ad callbacks increment it on a click, on leaving the
+   * app, or when a Unity ad finishes.
+   */
+  public static long roadmap(Activity activity, String tag) {
+    String cname = "camp" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    return Long.valueOf(prefs.getLong(cname, 0L));
+  }
+
+  /**
+   * Counts one more request for placement_id and decides whether this one may show an ad. The
+   * counter is stored even when false is returned. Example with count_after = 2 and mod = 3:
+   * counts 3, 6, 9... give mood 0, 3, 6 and return true, while counts 1, 2, 4, 5 return false. A
+   * mod of 0 throws ArithmeticException, and a null argument throws NullPointerException on
+   * unboxing. The "saga" counter is only read here, and the call returns false once it reaches
+   * camp_limit.
+   */
+  public static Boolean liner(Activity activity, String placement_id, Long count_after, Long mod, Long camp_limit) {
+
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+
+    String wcname = "word" + placement_id;
+    Long word_click_count = Long.valueOf(prefs.getLong(wcname, 0L)); // the value returned if the preference does not exist
+    word_click_count = word_click_count + 1;
+    editor.putLong(wcname, word_click_count);
+    editor.apply();
+
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    Long last_camp_click_count = Long.valueOf(prefs.getLong("saga" + placement_id, 0L)); // the value returned if the preference does not exist
+
+    Long mood = word_click_count - count_after - 1;
+
+    if (word_click_count > count_after && mood % mod == 0 && last_camp_click_count < camp_limit) {
+      return true;
+    } else {
+      return false;
+    }
+
+  }
+
+  /**
+   * Loads an ad and shows it as soon as it is ready. For AdMob this goes through fanishwar(), so
+   * sync_id acts as its minimum_sync_time. Facebook shows directly from onAdLoaded without
+   * touching the "bass" counters.
+   */
+  public static void sammy(String keyId, final Activity activity, final Long sync_id, final String placement_id) {
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+
+    try {
+      currentActivity = activity;
+      appContext = activity;
+      corners = placement_id;
+      swallow = placement_id;
+
+      reseller = reseller;
+
+      // Counted before the network branch, so a request that later fails still makes madangopal()
+      // consider requests to exist.
+      requestCount++;
+
+      if (adType.equals(admobType)) {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        admobInterstitial.setAdUnitId(keyId);
+        adRequest = new AdRequest.Builder().build();
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+
+          @Override
+          public void onAdLoaded() {
+            if (admobInterstitial != null)
+              fanishwar(currentActivity, sync_id, placement_id);
+          }
+
+          @Override
+          public void onAdFailedToLoad(int i) {
+            System.out.println(i + logSuffix);
+            if (prefs.getBoolean("palashkusum", false)) {
+              Toast.makeText(appContext, i + logSuffix, Toast.LENGTH_LONG).show();
+            }
+          }
+
+          @Override
+          public void onAdOpened() {
+
+          }
+
+          @Override
+          public void onAdLeftApplication() {
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+
+            // Two counters are written in one apply(): one for the placement held in corners, one
+            // for the key stored under "damn". corners is static, so the click is credited to the
+            // placement of the most recent sammy() call.
+            String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            editor.putLong(cname, c_count);
+
+            String plm = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            editor.putLong(cname2, c_count2);
+
+            editor.apply();
+            prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+          }
+
+          @Override
+          public void onAdClosed() {
+          }
+        });
+        admobInterstitial.loadAd(adRequest);
+      } else if (adType.equals(facebookType)) {
+
+        fbInterstitial = new InterstitialAd(activity, keyId);
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
+
+          @Override
+          public void onError(Ad ad, AdError adError) {
+            System.out.println(adError.getErrorMessage());
+            if (prefs.getBoolean("palashkusum", false)) {
+              Toast.makeText(appContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+            }
+
+          }
+
+          @Override
+          public void onAdLoaded(Ad ad) {
+            if (fbInterstitial != null)
+              fbInterstitial.show();
+          }
+
+          @Override
+          public void onAdClicked(Ad ad) {
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+
+            String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+
+            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            editor.putLong(cname, c_count);
+
+
+            String plm = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+
+            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            editor.putLong(cname2, c_count2);
+
+            editor.apply();
+            prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+          }
+
+          @Override
+          public void onInterstitialDismissed(Ad ad) {
+
+          }
+
+          @Override
+          public void onInterstitialDisplayed(Ad ad) {
+          }
+
+          @Override
+          public void onLoggingImpression(Ad ad) {
+
+          }
+        });
+        fbInterstitial.loadAd();
+      } else if (adType.equals(unityType)) {
+
+        // Unity keys have the form "gameId#placementId". Any other number of parts leaves talk and
+        // exists empty and only shows the "limitation" toast.
+        String[] split = keyId.split("#");
+        talk = "";
+        exists = "";
+        if (split.length == 2) {
+          talk = split[0];
+          exists = split[1];
+
+          // The listener is registered and initialize() called only while the placement is not
+          // ready. Nothing in this branch shows an already ready placement.
+          if (!UnityAds.isReady(exists)) {
+
+            IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
+              @Override
+              public void onUnityAdsReady(String s) {
+                // onUnityAdsReady fires for every placement of the game, so only the one requested
+                // here is shown.
+                if (s.equals(exists))
+                  UnityAds.show(currentActivity, exists);
+              }
+
+              @Override
+              public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+
+                if (finishState == UnityAds.FinishState.COMPLETED) {
+                  SharedPreferences.Editor editor = prefs.edit();
+                  String today = new Date(System.currentTimeMillis()).toString();
+
+                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  editor.putLong(cname, c_count);
+
+                  String plm = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  editor.putLong(cname2, c_count2);
+
+                  editor.apply();
+                  prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+                } else if (finishState == UnityAds.FinishState.ERROR) {
+                  SharedPreferences.Editor editor = prefs.edit();
+                  String today = new Date(System.currentTimeMillis()).toString();
+
+                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  editor.putLong(cname, c_count);
+
+                  String plm = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  editor.putLong(cname2, c_count2);
+
+                  editor.apply();
+                  prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+                }
+              }
+
+              @Override
+              public void onUnityAdsStart(String s) {
+
+              }
+
+              @Override
+              public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                System.out.println(s);
+                if (prefs.getBoolean("palashkusum", false)) {
+                  Toast.makeText(appContext, s, Toast.LENGTH_LONG).show();
+                }
+              }
+            };
+
+            // The "palashkusum" flag both enables the debug toasts and is passed as Unity's
+            // test-mode argument.
+            UnityAds.initialize(currentActivity, talk, unityAdsListener, prefs.getBoolean("palashkusum", false));
+          }
+        } else {
+          if (prefs.getBoolean("palashkusum", false)) {
+            Toast.makeText(appContext, prefs.getString("limitation", empty), Toast.LENGTH_LONG).show();
+          }
+        }
+
+      }
+    } catch (Exception e) {
+      System.out.println(e.getMessage());
+
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+  /**
+   * Preloads an ad without showing it. Use madangopal() to check readiness and redundancy() to
+   * show it.
+   */
+  public static void streak(String keyId, Activity activity, String placementId) {
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+
+    try {
+      currentActivity = activity;
+      appContext = activity;
+      reseller = reseller;
+
+      abhyudita = placementId;
+      swallow = placementId;
+
+      requestCount++;
+
+      if (adType.equals(admobType)) {
+        sept = new com.google.android.gms.ads.InterstitialAd(activity);
+        sept.setAdUnitId(keyId);
+        adRequest = new AdRequest.Builder().build();
+        sept.setAdListener(new com.google.android.gms.ads.AdListener() {
+          @Override
+          public void onAdFailedToLoad(int i) {
+
+            Log.e("encounters", i + logSuffix);
+            if (prefs.getBoolean("palashkusum", false)) {
+              Toast.makeText(appContext, i + logSuffix, Toast.LENGTH_LONG).show();
+            }
+
+          }
+
+          @Override
+          public void onAdOpened() {
+          }
+
+          @Override
+          public void onAdLeftApplication() {
+            {
+              SharedPreferences.Editor editor = prefs.edit();
+              String today = new Date(System.currentTimeMillis()).toString();
+
+              String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+              Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+              editor.putLong(cname, c_count);
+
+              String plm = prefs.getString("damn", empty);
+              String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+              Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+              editor.putLong(cname2, c_count2);
+
+              editor.apply();
+              prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+            }
+          }
+
+          @Override
+          public void onAdClosed() {
+          }
+
+          @Override
+          public void onAdLoaded() {
+
+          }
+        });
+        sept.loadAd(adRequest);
+      } else if (adType.equals(facebookType)) {
+        fbInterstitialStreak = new InterstitialAd(activity, keyId);
+        fbInterstitialStreak.setAdListener(new InterstitialAdListener() {
+
+          @Override
+          public void onError(Ad ad, AdError adError) {
+
+            Log.e("encounters", adError.getErrorMessage() + logSuffix);
+            if (prefs.getBoolean("palashkusum", false)) {
+              Toast.makeText(appContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+            }
+          }
+
+          @Override
+          public void onAdLoaded(Ad ad) {
+
+          }
+
+          @Override
+          public void onAdClicked(Ad ad) {
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+            String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            editor.putLong(cname, c_count);
+
+            String plm = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            editor.putLong(cname2, c_count2);
+
+            editor.apply();
+            prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+          }
+
+          @Override
+          public void onInterstitialDismissed(Ad ad) {
+
+          }
+
+          @Override
+          public void onInterstitialDisplayed(Ad ad) {
+          }
+
+          @Override
+          public void onLoggingImpression(Ad ad) {
+
+          }
+        });
+        fbInterstitialStreak.loadAd();
+      } else if (adType.equals(unityType)) {
+
+        // Same "gameId#placementId" format as in sammy(). The result goes into the preload fields
+        // so that a directly shown Unity ad keeps its own ids.
+        String[] split = keyId.split("#");
+        originated = "";
+        gajananvihari = "";
+        if (split.length == 2) {
+          originated = split[0];
+          gajananvihari = split[1];
+
+          if (!UnityAds.isReady(gajananvihari)) {
+
+            IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
+              @Override
+              public void onUnityAdsReady(String s) {
+
+              }
+
+              @Override
+              public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+
+                if (finishState == UnityAds.FinishState.COMPLETED) {
+                  SharedPreferences.Editor editor = prefs.edit();
+                  String today = new Date(System.currentTimeMillis()).toString();
+
+                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  editor.putLong(cname, c_count);
+
+                  String plm = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  editor.putLong(cname2, c_count2);
+
+                  editor.apply();
+                  prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+
+                } else if (finishState == UnityAds.FinishState.ERROR) {
+                  SharedPreferences.Editor editor = prefs.edit();
+                  String today = new Date(System.currentTimeMillis()).toString();
+
+                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  editor.putLong(cname, c_count);
+
+                  String plm = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  editor.putLong(cname2, c_count2);
+
+                  editor.apply();
+                  prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+                }
+
+              }
+
+              @Override
+              public void onUnityAdsStart(String s) {
+
+              }
+
+              @Override
+              public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+
+                System.out.println(s);
+                if (prefs.getBoolean("palashkusum", false)) {
+                  Toast.makeText(appContext, s, Toast.LENGTH_LONG).show();
+                }
+              }
+            };
+
+            UnityAds.initialize(currentActivity, originated, unityAdsListener, prefs.getBoolean("palashkusum", false));
+          }
+        }
+
+      } else {
+        if (prefs.getBoolean("palashkusum", false)) {
+          SharedPreferences prefs = appContext.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+          Toast.makeText(appContext, prefs.getString("limitation", empty), Toast.LENGTH_LONG).show();
+        }
+      }
+    } catch (Exception e) {
+      System.out.println(e.getMessage());
+
+      Log.e("encounters", e.getMessage() + logSuffix);
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+  /**
+   * True only when the activity has the same class as the one that made the last request, at least
+   * one request was made, and the preloaded ad is loaded. Every other path, including an unknown
+   * type or an exception, ends in false.
+   */
+  public static boolean madangopal(Activity activity) {
+    if (currentActivity == null)
+      return false;
+    if (activity == null)
+      return false;
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName()))
+      return false;
+    try {
+      if (requestCount == 0)
+        return false;
+
+      // if it's admob
+      if (adType.equals(admobType)) {
+
+        if (sept == null)
+          return false;
+        else
+          return sept.isLoaded();
+
+        // if it's facebook network
+      } else if (adType.equals(facebookType)) {
+        if (fbInterstitialStreak == null)
+          return false;
+        else
+          return fbInterstitialStreak.isAdLoaded();
+
+        // if it's unity ads network
+      } else if (adType.equals(unityType)) {
+        // Side effect of the Unity check: the direct-show ids are cleared, so a later shorts()
+        // with autoShow set passes an empty placement.
+        talk = "";
+        exists = "";
+        return UnityAds.isReady(gajananvihari);
+
+      } else {
+        if (prefs.getBoolean("palashkusum", false)) {
+          Toast.makeText(applicationContext, prefs.getString("limitation", empty), Toast.LENGTH_LONG).show();
+        }
+      }
+    } catch (Exception e) {
+
+      Log.e("encounters", e.getMessage() + logSuffix);
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Shows the preloaded ad. Both today's "bass" counters are incremented before showing, so the
+   * count reflects attempts rather than displays. Another activity class only produces the "hahn"
+   * toast. A null currentActivity throws and is logged.
+   */
+  public static void redundancy(final Activity activity, long minimum_sync_time, String adKey) {
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    autoShow = false;
+
+    try {
+      resultActivity = activity;
+      applicationContext = activity.getApplicationContext();
+      if (!currentActivity.getLocalClassName().equals(resultActivity.getLocalClassName())) {
+        if (prefs.getBoolean("palashkusum", false)) {
+          Toast.makeText(applicationContext, prefs.getString("hahn", empty), Toast.LENGTH_LONG).show();
+        }
+      } else {
+        superb = adKey;
+        SharedPreferences.Editor editor = prefs.edit();
+        String today = new Date(System.currentTimeMillis()).toString();
+
+        String cname = "bass" + today.replace(dateSeparator, empty) + adKey;
+        Long count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+        editor.putLong(cname, count);
+
+        String plm = prefs.getString("damn", empty);
+        String cname2 = "bass" + today.replace(dateSeparator, empty) + plm;
+        Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+        editor.putLong(cname2, c_count2);
+        editor.apply();
+        prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+
+        // With a nonzero wait, referral is started for a result and the ad appears only if the
+        // activity's onActivityResult forwards to weird(). With 0 it shows at once.
+        if (minimum_sync_time != 0) {
+          Intent intent = new Intent(applicationContext, referral.class);
+          intent.putExtra("synthesis", minimum_sync_time);
+          intent.putExtra("sorting", prefs.getString("sorting", empty));
+          resultActivity.startActivityForResult(intent, requestCode);
+        } else {
+          shorts();
+        }
+      }
+
+    } catch (Exception e) {
+      Log.e("encounters", e.getMessage() + logSuffix);
+
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+  /**
+   * Same flow as redundancy() for the directly requested ad, called from the AdMob load callback.
+   * It uses currentActivity and appContext set by sammy() rather than the passed activity.
+   */
+  public static void fanishwar(Activity activity, long minimum_sync_time, String adKey) {
+    prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    autoShow = true;
+
+    try {
+      superb = adKey;
+
+      SharedPreferences.Editor editor = prefs.edit();
+      String today = new Date(System.currentTimeMillis()).toString();
+      String cname = "bass" + today.replace(dateSeparator, empty) + adKey;
+      Long count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+      editor.putLong(cname, count);
+
+
+      String plm = prefs.getString("damn", empty);
+      String cname2 = "bass" + today.replace(dateSeparator, empty) + plm;
+      Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+      editor.putLong(cname2, c_count2);
+
+      editor.apply();
+      prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+
+      if (minimum_sync_time != 0) {
+
+        // "bald" first receives the "refining" value while the referral screen is up. shorts()
+        // replaces it with the "indigo" value just before the show.
+        prefs.edit().putString("bald", prefs.getString("refining", empty)).apply();
+
+        Intent intent = new Intent(appContext, referral.class);
+        intent.putExtra("synthesis", minimum_sync_time);
+        intent.putExtra("sorting", prefs.getString("sorting", empty));
+        currentActivity.startActivityForResult(intent, requestCode);
+      } else {
+        shorts();
+      }
+    } catch (Exception e) {
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+  /**
+   * AdMob interstitials are released only by dropping the references, which makes madangopal()
+   * return false afterwards. Facebook ads are destroyed but the fields keep pointing at them.
+   * Nothing is returned when adType is unset.
+   */
+  public static void arulchelvan(Activity activity) {
+    try {
+      if (adType == null)
+        return;
+
+      // if it's admob
+      if (adType.equals(admobType)) {
+        if (sept != null)
+          sept = null;
+        if (admobInterstitial != null)
+          admobInterstitial = null;
+
+        // if it's facebook network
+      } else if (adType.equals(facebookType)) {
+
+        if (fbInterstitialStreak != null) {
+          fbInterstitialStreak.destroy();
+        }
+        if (fbInterstitial != null) {
+          fbInterstitial.destroy();
+        }
+
+        // unity has nothing to release
+      } else if (adType.equals(unityType)) {
+
+      } else {
+        if (prefs.getBoolean("palashkusum", false)) {
+          Toast.makeText(activity, prefs.getString("limitation", empty), Toast.LENGTH_LONG).show();
+        }
+      }
+    } catch (Exception e) {
+      Log.e("encounters", e.getMessage());
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+  /**
+   * Only a RESULT_OK carrying the code loaded in islam() triggers the show. Cancelled or foreign
+   * results are ignored.
+   */
+  static void weird(int requestCode, int resultCode, Intent data) {
+    if (requestCode == audiences.requestCode && resultCode == Activity.RESULT_OK) {
+      shorts();
+    }
+  }
+
+  /**
+   * Shows whichever ad autoShow selects. "bald" is written before each show so the value is stored
+   * even if show() throws. An ad that was never created is skipped silently.
+   */
+  static void shorts() {
+    try {
+      String tag_adKey = prefs.getString("indigo", empty);
+      if (adType.equals(admobType)) {
+        if (autoShow) {
+          if (admobInterstitial != null) {
+            prefs.edit().putString("bald", tag_adKey).apply();
+            admobInterstitial.show();
+          }
+        } else {
+          if (sept != null) {
+            prefs.edit().putString("bald", tag_adKey).apply();
+            sept.show();
+          }
+        }
+      } else if (adType.equals(facebookType)) {
+        if (autoShow) {
+          if (fbInterstitial != null) {
+            prefs.edit().putString("bald", tag_adKey).apply();
+            fbInterstitial.show();
+          }
+        } else {
+          if (fbInterstitialStreak != null) {
+            prefs.edit().putString("bald", tag_adKey).apply();
+            fbInterstitialStreak.show();
+          }
+        }
+      } else if (adType.equals(unityType)) {
+        if (autoShow) {
+          prefs.edit().putString("bald", tag_adKey).apply();
+          UnityAds.show(currentActivity, exists);
+        } else {
+
+          prefs.edit().putString("bald", tag_adKey).apply();
+          UnityAds.show(currentActivity, gajananvihari);
+        }
+      } else {
+
+        if (prefs.getBoolean("palashkusum", false)) {
+          Toast.makeText(applicationContext, prefs.getString("limitation", empty), Toast.LENGTH_LONG).show();
+        }
+      }
+    } catch (Exception e) {
+      Log.e("encounters", e.getMessage());
+      if (prefs.getBoolean("palashkusum", false)) {
+        Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+      }
+    }
+  }
+
+}

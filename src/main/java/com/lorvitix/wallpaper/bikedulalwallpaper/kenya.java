@@ -1,0 +1,268 @@
+package com.lorvitix.wallpaper.bikedulalwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Secondary screen opened from plastics' primary button. All its texts, link ids and prefixes come
+ * from the "footwear" preferences, so an unset key shows, or links to, an empty string.
+ */
+public class kenya extends Activity {
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String
+            thunderValue, literallyValue, rugsValue, webPrefix, shareType, marketPrefix, emptyString, lastState, packageName, pluginsValue;
+
+    public void exits(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.atreyu);
+        Button exitControl = (Button) findViewById(R.id.bison);
+        exitControl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // Mode 0 is MODE_PRIVATE. kenya, plastics and referral all read and write this same
+        // "footwear" file, so keys are shared across the three screens.
+        prefs = getSharedPreferences("footwear", 0);
+        emptyString = "";
+        thunderValue = prefs.getString("thunder", emptyString);
+        literallyValue = prefs.getString("literally", emptyString);
+        marketPrefix = prefs.getString("printf", emptyString);
+        webPrefix = prefs.getString("pseudo", emptyString);
+        pluginsValue = prefs.getString("plugins", emptyString);
+        rugsValue = prefs.getString("rugs", emptyString);
+        packageName = prefs.getString("corridor", emptyString);
+        shareType = prefs.getString("fitzgerald", emptyString);
+        lastState = prefs.getString("kayaking", emptyString);
+        // Overwrites the shared "bald" marker with the "thunder" value. When plastics started this
+        // screen, its onResume later compares "bald" against its own values to decide whether to
+        // stay open.
+        getSharedPreferences("footwear", 0).edit().putString("bald", thunderValue).apply();
+
+        String s1 = prefs.getString("encourage", emptyString);
+        ((TextView) findViewById(R.id.exceptions)).setText(s1);
+        ((TextView) findViewById(R.id.prabhav)).setText(prefs.getString("regent", emptyString));
+        // The eight tiles below share one pattern: a title key, the shared "tenth" subtitle, and a
+        // click that opens the store page for the id under its own key. Ids are read at click
+        // time, so a preference change takes effect without recreating the screen.
+        ImageView imageview = (ImageView) findViewById(R.id.antitrust);
+        ((TextView) findViewById(R.id.constants)).setText(prefs.getString("tenth", emptyString));
+        imageview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("necessary", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.harding)).setText(prefs.getString("kinds", emptyString));
+        ImageView imageview1 = (ImageView) findViewById(R.id.prep);
+        ((TextView) findViewById(R.id.objective)).setText(prefs.getString("tenth", emptyString));
+        imageview1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("benefits", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.ottakoothan)).setText(prefs.getString("seeds", emptyString));
+        ImageView imageview2 = (ImageView) findViewById(R.id.monoclonal);
+        ((TextView) findViewById(R.id.medford)).setText(prefs.getString("tenth", emptyString));
+        imageview2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("acids", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.stressed)).setText(prefs.getString("gamefaqs", emptyString));
+        ImageView imageview3 = (ImageView) findViewById(R.id.jaswant);
+        ((TextView) findViewById(R.id.lacked)).setText(prefs.getString("tenth", emptyString));
+        imageview3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("tummy", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.skype)).setText(prefs.getString("umrao", emptyString));
+        ImageView imageview4 = (ImageView) findViewById(R.id.balaram);
+        ((TextView) findViewById(R.id.protesters)).setText(prefs.getString("tenth", emptyString));
+        imageview4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("spur", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.searched)).setText(prefs.getString("denise", emptyString));
+        ImageView imageview5 = (ImageView) findViewById(R.id.qwest);
+        ((TextView) findViewById(R.id.germans)).setText(prefs.getString("tenth", emptyString));
+        imageview5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("lakshmibanta", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.addressed)).setText(prefs.getString("signalling", emptyString));
+        ImageView imageview6 = (ImageView) findViewById(R.id.fiber);
+        ((TextView) findViewById(R.id.exams)).setText(prefs.getString("tenth", emptyString));
+        imageview6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("hero", emptyString));
+            }
+        });
+        ((TextView) findViewById(R.id.devadarshan)).setText(prefs.getString("gymnastics", emptyString));
+        ImageView imageview7 = (ImageView) findViewById(R.id.cumberland);
+        ((TextView) findViewById(R.id.localhost)).setText(prefs.getString("tenth", emptyString));
+        imageview7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                matter(kenya.this, prefs.getString("approval", emptyString));
+            }
+        });
+        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0,
+                0));
+        pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", emptyString), pest.class
+        );
+
+        // Keeps a null string from ever reaching the supporters constructor.
+        if (imperativeInstance.mugs41 == null) {
+            imperativeInstance.mugs41 = "";
+        }
+        audiences.islam(this);
+        supporters supporters3 = new supporters(imperativeInstance.mugs41);
+
+        // The chain short-circuits, and liner runs only after all four checks pass. Once "compact"
+        // is 1 or more, which plastics sets after opening the store, this block never runs again.
+        // "wajid" defaults to false, so with no stored flag it is skipped.
+        if (audiences.hariraj(this, literallyValue) < supporters3.standards
+                && audiences.roadmap(this, literallyValue) < supporters3.edhas
+                && prefs.getLong("compact", 0) < 1
+                && prefs.getBoolean("wajid", false)) {
+            if (audiences.liner(
+                    this, literallyValue, supporters3.qualified, supporters3.connection, supporters3.clerical
+            )) {
+                audiences.attorney(supporters3.ageing);
+                audiences.sammy(
+                        supporters3.varieties, this, supporters3.norma, literallyValue
+                );
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.strippers, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuitem) {
+        // Handle presses on the action bar items
+        switch (menuitem.getItemId()) {
+            case R.id.action_share:
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The shared text is webPrefix followed by this app's package name, e.g. prefix
+                // "x/" plus package "a.b" gives "x/a.b".
+                intent.putExtra(Intent.EXTRA_TEXT, this.webPrefix + getPackageName());
+                intent.setType(shareType);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuitem);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Opens marketPrefix + s in the activity from the package stored under "corridor" when one
+     * resolves. Otherwise it opens webPrefix + s with any handler.
+     */
+    public void matter(
+            Context context, String s
+    ) {
+        Intent intent = new Intent(
+                Intent.ACTION_VIEW, Uri.parse(marketPrefix + s));
+        List list = context.getPackageManager().queryIntentActivities(intent, 0);
+        int flag = 0;
+        Iterator iterator = list.iterator();
+        // A continue inside do/while(true) re-runs the body, so this walks the whole list and
+        // stops at the first match or when the list runs out.
+        do {
+            if (iterator.hasNext()) {
+                ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
+                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(packageName)) {
+                    continue;
+                }
+                ActivityInfo activityinfo = resolveinfo.activityInfo;
+                ComponentName componentname = new ComponentName(
+                        activityinfo.applicationInfo.packageName, activityinfo.name);
+                // These are NEW_TASK, RESET_TASK_IF_NEEDED and CLEAR_TOP. NEW_TASK lets
+                // startActivity work when context is not an Activity.
+                intent.addFlags(0x10000000);
+                intent.addFlags(0x200000);
+                intent.addFlags(0x4000000);
+                intent.setComponent(componentname);
+                context.startActivity(intent);
+                flag = 1;
+                break;
+            }
+            // No matching store app was found: fall back to the web link
+            if (flag == 0) {
+                context.startActivity(new Intent(
+                        Intent.ACTION_VIEW, Uri.parse(webPrefix + s)
+                ));
+            }
+            break;
+        } while (true);
+    }
+
+    /**
+     * Every result goes to audiences.weird as received; super.onActivityResult is not called.
+     */
+    @Override
+    protected void onActivityResult(
+            int i, int j, Intent intent
+    ) {
+        audiences.weird(
+                i, j, intent
+        );
+    }
+}

@@ -1,0 +1,424 @@
+package com.lorvitix.wallpaper.bikedulalwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Gate screen with three buttons. The primary opens the store, the plugins link or kenya; the
+ * secondary runs the continue check; the third closes the screen.
+ */
+public class plastics extends Activity {
+
+    Button primaryButton, secondButton;
+    SharedPreferences prefs;
+    android.content.SharedPreferences.Editor editor;
+    pest config;
+    /**
+     * Read from "footwear" longs in onCreate. compactCount and machineryCount are also bumped in
+     * memory, so later checks in the same instance see the new value without rereading.
+     */
+    long mosaicCount, harshadCount, platoCount, subwooferCount, makeCount, compactCount, machineryCount;
+    int aggressiveFlags;
+    private InterstitialAd interstitialAd;
+    /**
+     * Counts onResume calls on this instance. The first one follows onCreate and is ignored.
+     */
+    long resumeCount;
+    String
+            lodgingState, bernieValue, olsonValue, refiningValue, indigoValue,
+            findingValue, ujagarValue, marketPrefix, webPrefix, pluginsPrefix, damnValue, payableValue,
+            rangeValue, packageName, emptyString, salmonValue, stereoValue, delaysValue,
+            janavValue, nutrientsValue, peggyValue, barronValue, rugsValue, pachaimaniValue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+        config = new pest();
+        prefs = getSharedPreferences("footwear", 0);
+        lodgingState = prefs.getString("lodging", "");
+        bernieValue = prefs.getString("bernie", "");
+        olsonValue = prefs.getString("olson", "");
+        refiningValue = prefs.getString("refining", "");
+        indigoValue = prefs.getString("indigo", "");
+        findingValue = prefs.getString("finding", "");
+        damnValue = prefs.getString("damn", "");
+        payableValue = prefs.getString("payable", "");
+        rangeValue = prefs.getString("range", "");
+        packageName = prefs.getString("corridor", "");
+        emptyString = "";
+        janavValue = prefs.getString("janav", "");
+        salmonValue = prefs.getString("salmon", "");
+        nutrientsValue = prefs.getString("nutrients", "");
+        barronValue = prefs.getString("barron", "");
+        peggyValue = prefs.getString("peggy", "");
+        delaysValue = prefs.getString("delays", "");
+        ujagarValue = prefs.getString("ujagar", "");
+        marketPrefix = prefs.getString("printf", "");
+        webPrefix = prefs.getString("pseudo", "");
+        pluginsPrefix = prefs.getString("plugins", "");
+        rugsValue = prefs.getString("rugs", "");
+        stereoValue = prefs.getString("stereo", "");
+        pachaimaniValue = prefs.getString("pachaimani", "");
+        // "aggressive" is parsed as a decimal int and later used as intent flags. When unset, the
+        // "stereo" string is parsed instead; either must be numeric, or parseInt throws
+        // NumberFormatException.
+        aggressiveFlags = Integer.parseInt(prefs.getString("aggressive", stereoValue));
+        // Marks "bald" with this screen's "lodging" value. On resume, that value still being there
+        // means nothing else overwrote it.
+        getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+
+        String s = prefs.getString("winery", "");
+        pest imperativeInstance = new Gson().fromJson(s, pest.class);
+
+        mosaicCount = prefs.getLong("mosaic", 0);
+        harshadCount = prefs.getLong("harshad", 0);
+        platoCount = prefs.getLong("plato", 0);
+        subwooferCount = prefs.getLong("subwoofer", 0);
+        makeCount = prefs.getLong("make", 0);
+        compactCount = prefs.getLong("compact", 0);
+        machineryCount = prefs.getLong("machinery", 0);
+
+        setContentView(R.layout.backup);
+        primaryButton = (Button) findViewById(R.id.dwijaraj);
+        primaryButton.setText(prefs.getString("adapt", ""));
+        secondButton = (Button) findViewById(R.id.mardi);
+        secondButton.setText(prefs.getString("waive", ""));
+        primaryButton.setOnClickListener(new PrimaryClickListener(plastics.this));
+        secondButton.setOnClickListener(new ContinueListener(plastics.this));
+        Button button1 = (Button) findViewById(R.id.computer);
+        RatingBar ratingbar = (RatingBar) findViewById(R.id.sameer);
+        ratingbar.setVisibility(View.GONE);
+        button1.setOnClickListener(new FinishListener(plastics.this));
+
+        if (imperativeInstance.mugs31 == null) {
+            imperativeInstance.mugs31 = "";
+        }
+        audiences.islam(this);
+        supporters supporters1 = new supporters(imperativeInstance.mugs31);
+        // Computed once and reused by the block further down. liner runs only if the four checks
+        // before it pass.
+        boolean canLoadInterstitial = audiences.hariraj(this, bernieValue) < supporters1.standards
+                && audiences.roadmap(this, bernieValue) < supporters1.edhas
+                && prefs.getLong("compact", 0) < 1
+                && prefs.getBoolean("wajid", false)
+                && audiences.liner(this, bernieValue, supporters1.qualified, supporters1.connection, supporters1.clerical);
+
+        // The rating layout shows only when all four hold: damnValue's hariraj count is 0, no
+        // interstitial is due, the store was not opened from here ("compact" < 1), and the
+        // single-button layout has been shown fewer than 5 times.
+        if ((audiences.hariraj(this, damnValue) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
+            ((TextView) findViewById(R.id.jeemutbahan)).setText(prefs.getString("hemisphere", ""));
+            ratingbar.setVisibility(View.VISIBLE);
+            imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+            if (imperativeInstance.mugs32 == null) {
+                imperativeInstance.mugs32 = "";
+            }
+            new supporters(imperativeInstance.mugs32);
+            // && binds tighter than ||, so this reads (A && B && C) || (plato+subwoofer > 15 &&
+            // mosaic+harshad > 1). E.g. plato 10 + subwoofer 6 = 16 with mosaic+harshad = 2 hides
+            // the second button whatever "wajid" or tactics hold.
+            if ((!prefs.getBoolean("wajid", false) || audiences.hariraj(this, damnValue) == 0) && (mosaicCount + harshadCount) > imperativeInstance.blaster && imperativeInstance.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
+                secondButton.setVisibility(View.GONE);
+                Button firstButton = (Button) findViewById(R.id.dwijaraj);
+                RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
+                // Value 0 removes the right-align rule and -1 (RelativeLayout.TRUE) turns
+                // centering on, so the lone button sits in the middle.
+                layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                firstButton.setLayoutParams(layoutparams);
+                editor = prefs.edit();
+                // Incremented from the stored value; the in-memory copy is bumped separately right
+                // after so both stay equal. At 5 this layout is no longer chosen.
+                editor.putLong("machinery", prefs.getLong("machinery", 0) + 1);
+                editor.apply();
+                prefs = getSharedPreferences("footwear", 0);
+                machineryCount += 1;
+            }
+        } else {
+            ((TextView) findViewById(R.id.jeemutbahan)).setText(prefs.getString("sapphire", ""));
+        }
+        ((TextView) findViewById(R.id.axis)).setText(prefs.getString("lakshmigopal", ""));
+        ((TextView) findViewById(R.id.puranjay)).setText(prefs.getString("teerth", ""));
+
+        if (canLoadInterstitial) {
+            audiences.attorney(supporters1.ageing);
+            audiences.sammy(
+                    supporters1.varieties,
+                    this,
+                    supporters1.norma,
+                    bernieValue);
+        }
+
+        if (imperativeInstance.mugs32 == null) {
+            imperativeInstance.mugs32 = "";
+        }
+        supporters supporters2 = new supporters(imperativeInstance.mugs32);
+        if (audiences.hariraj(this, olsonValue) < supporters2.standards
+                && audiences.roadmap(this, olsonValue) < supporters2.edhas
+                && prefs.getLong("compact", 0) < 1
+                && prefs.getBoolean("wajid", false)) {
+            audiences.attorney(supporters2.ageing);
+            audiences.streak(supporters2.varieties, this, olsonValue);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Resets "bald" to this screen's value, so a later reader does not see another screen's
+        // marker.
+        getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount += 1;
+
+        // Runs only on a return to this screen, not on the resume that follows onCreate.
+        if (resumeCount > 1) {
+            // Decide from the stored "bald" state whether this screen stays open
+            boolean flag;
+            // The "refining" value (written by referral) keeps the screen. The "indigo" value
+            // keeps it only when audiences.superb equals bernieValue. Any other value keeps it
+            // only if it is still this screen's "lodging" value. So a return after kenya or the
+            // plugins link closes this screen unless that value matches one of these.
+            if (getSharedPreferences("footwear", 0).getString(
+                    "bald", ""
+            ).equals(refiningValue)) {
+                flag = true;
+            } else if (getSharedPreferences("footwear", 0).getString(
+                    "bald", ""
+            ).equals(indigoValue)) {
+                if (audiences.superb.equals(bernieValue)) {
+                    flag = true;
+                } else {
+                    audiences.superb.equals(olsonValue);
+                    flag = false;
+                }
+            } else {
+                flag = getSharedPreferences("footwear", 0).getString("bald", "").equals(lodgingState);
+            }
+            if (flag) {
+                pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+                if (imperativeInstance.mugs32 == null) {
+                    imperativeInstance.mugs32 = "";
+                }
+                supporters supporters = new supporters(imperativeInstance.mugs32);
+                if (audiences.hariraj(this, olsonValue) < supporters.standards
+                        && audiences.roadmap(this, olsonValue) < supporters.edhas
+                        && prefs.getLong("compact", 0) < 1
+                        && prefs.getBoolean("wajid", false)) {
+                    if (audiences.madangopal(this)) {
+                        if (!audiences.abhyudita.equals(olsonValue)) {
+                            audiences.arulchelvan(this);
+                            audiences.attorney(supporters.ageing);
+                            audiences.streak(supporters.varieties, this, olsonValue);
+                        }
+                    } else {
+                        audiences.attorney(supporters.ageing);
+                        audiences.streak(supporters.varieties, this, olsonValue);
+                    }
+                }
+            }
+            // Both paths reset "bald" to "lodging", so the next resume is judged from this
+            // screen's own marker.
+            if (!flag) {
+                getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+                finish();
+            } else {
+                getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(
+            int i, int j, Intent intent
+    ) {
+        audiences.weird(
+                i, j, intent
+        );
+    }
+
+    /**
+     * Same lookup as in kenya: a store activity from the "corridor" package first, otherwise the
+     * web link.
+     */
+    public void matter(
+            Context context, String s
+    ) {
+        Intent intent = new Intent(
+                Intent.ACTION_VIEW, Uri.parse(marketPrefix + s));
+        List list = context.getPackageManager().queryIntentActivities(intent, 0);
+        int flag = 0;
+        Iterator iterator = list.iterator();
+        do {
+            if (iterator.hasNext()) {
+                ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
+                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(packageName)) {
+                    continue;
+                }
+                ActivityInfo activityinfo = resolveinfo.activityInfo;
+                ComponentName componentname = new ComponentName(
+                        activityinfo.applicationInfo.packageName, activityinfo.name);
+                intent.addFlags(0x10000000);
+                intent.addFlags(0x200000);
+                intent.addFlags(0x4000000);
+                intent.setComponent(componentname);
+                context.startActivity(intent);
+                flag = 1;
+                break;
+            }
+            // No matching store app was found: fall back to the web link
+            if (flag == 0) {
+                context.startActivity(new Intent(
+                        Intent.ACTION_VIEW, Uri.parse(webPrefix + s)
+                ));
+            }
+            break;
+        } while (true);
+    }
+
+    /**
+     * "winery" is parsed once, at construction, so imperative keeps the values from when the
+     * listener was created.
+     */
+    class PrimaryClickListener implements View.OnClickListener {
+
+        final plastics crib;
+        pest imperative;
+
+        @Override
+        public void onClick(View view) {
+            // Opens this app's own store page and sets "compact". From then on this path and every
+            // "compact" < 1 check in both screens stay off.
+            if (audiences.hariraj(crib, damnValue) == 0 && crib.compactCount < 1 && crib.machineryCount < 5) {
+                try {
+                    matter(crib, crib.getPackageName());
+                    crib.editor = crib.prefs.edit();
+                    // Reached only after matter returns without throwing. If no activity could be
+                    // started, the count is unchanged and the screen closes instead.
+                    crib.editor.putLong("compact", 1 + crib.prefs.getLong("compact", 0));
+                    crib.editor.apply();
+                    prefs = getSharedPreferences("footwear", 0);
+                    crib.compactCount += 1;
+                } catch (ActivityNotFoundException e) {
+                    crib.finish();
+                }
+            } else {
+                // Only sonny is lowercased, so payableValue and rangeValue match only when stored
+                // in lower case. Parity example: mosaic 3 + harshad 5 = 8 is even, so the payable
+                // case can apply; the range case ignores parity.
+                if ((((crib.mosaicCount + crib.harshadCount) % 2 == 0) && imperative.sonny.toLowerCase().equals(payableValue)) || imperative.sonny.toLowerCase().equals(rangeValue)) {
+                    Intent intent = new Intent(
+                            Intent.ACTION_VIEW, Uri.parse(pluginsPrefix + crib.prefs.getString("odbc", "")));
+                    intent.addFlags(aggressiveFlags);
+                    try {
+                        // "bald" is set before startActivity, so onResume sees the "finding" value
+                        // on return.
+                        getSharedPreferences("footwear", 0).edit().putString("bald", findingValue).apply();
+                        crib.startActivity(intent);
+                    } catch (ActivityNotFoundException activitynotfoundexception) {
+                        crib.finish();
+                    }
+                } else {
+                    crib.startActivity(new Intent(crib, kenya.class));
+                }
+            }
+        }
+
+        PrimaryClickListener(
+                plastics craw
+        ) {
+            crib = craw;
+            imperative = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+        }
+    }
+
+    class FinishListener implements View.OnClickListener {
+
+        final plastics activity;
+
+        @Override
+        public void onClick(View view) {
+            activity.finish();
+        }
+
+        FinishListener(
+                plastics gateactivity
+        ) {
+            activity = gateactivity;
+        }
+    }
+
+    class ContinueListener implements View.OnClickListener {
+
+        final plastics activity;
+
+        /**
+         * Recomputes the check at click time from current preferences. If no interstitial is due,
+         * or madangopal returns false, the button just closes this screen.
+         */
+        @Override
+        public void onClick(View view) {
+            pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+
+            if (imperativeInstance.mugs32 == null) {
+                imperativeInstance.mugs32 = "";
+            }
+            supporters supporters = new supporters(imperativeInstance.mugs32);
+
+            boolean canLoadInterstitial = audiences.hariraj(activity, olsonValue) < supporters.standards
+                    && audiences.roadmap(activity, olsonValue) < supporters.edhas
+                    && prefs.getLong("compact", 0) < 1
+                    && prefs.getBoolean("wajid", false)
+                    && audiences.liner(
+                    activity,
+                    olsonValue,
+                    supporters.qualified,
+                    supporters.connection,
+                    supporters.clerical);
+
+            if (canLoadInterstitial) {
+                if (audiences.madangopal(activity)) {
+                    audiences.redundancy(
+                            activity,
+                            supporters.norma,
+                            olsonValue);
+                } else {
+                    activity.finish();
+                }
+            } else {
+                activity.finish();
+            }
+        }
+
+        ContinueListener(
+                plastics gateactivity
+        ) {
+            activity = gateactivity;
+        }
+    }
+
+}

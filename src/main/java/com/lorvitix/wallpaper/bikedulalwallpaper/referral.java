@@ -1,0 +1,95 @@
+package com.lorvitix.wallpaper.bikedulalwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Full-screen centred text that closes itself after "synthesis" milliseconds, returning RESULT_OK
+ * with one extra.
+ */
+public class referral extends Activity {
+
+    Bundle extras;
+    String resultKey, message;
+    long durationMillis;
+    SharedPreferences prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        extras = getIntent().getExtras();
+        // With no extras the duration is 0, so no timer starts and the screen stays until the user
+        // leaves.
+        if (extras == null) {
+            durationMillis = 0;
+            message = "";
+        } else {
+            durationMillis = extras.getLong("synthesis");
+            message = extras.getString("sorting");
+        }
+
+        prefs = getSharedPreferences("footwear", 0);
+        resultKey = prefs.getString("melinda", "");
+        // Writing the "refining" value into "bald" is what lets plastics stay open when it resumes
+        // after this screen.
+        prefs.edit().putString("bald", prefs.getString("refining", "")).apply();
+
+        // Must come before setContentView, or the window rejects the feature request.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        RelativeLayout relativelayout = new RelativeLayout(this);
+        TextView textview = new TextView(this);
+        relativelayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        textview.setText(message);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
+        textview.setTextColor(-1);
+        android.widget.RelativeLayout.LayoutParams layoutparams =
+                new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relativelayout.addView(textview, layoutparams);
+        setContentView(relativelayout);
+
+        if (durationMillis > 0) {
+            // The interval equals the total, so onTick has no work; only onFinish matters.
+            new CountDownTimer(durationMillis, durationMillis) {
+                @Override
+                public void onTick(
+                        long l
+                ) {
+                }
+
+                @Override
+                public void onFinish() {
+                    Intent intent = new Intent();
+                    // The extra's name comes from the "melinda" preference, with an empty value;
+                    // -1 is RESULT_OK.
+                    intent.putExtra(referral.this.resultKey, "");
+                    setResult(-1, intent);
+                    finish();
+                }
+
+            }
+                    .start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
