@@ -535,7 +535,7 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 
@@ -551,7 +551,7 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt): the callbacks that audiences overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdOpened() {}
+    public void onAdLeftApplication() {}
+    public void onAdClosed() {}
+}
