@@ -612,6 +612,7 @@ public class audiences {
     if (activity == null)
       return false;
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
+    applicationContext = activity.getApplicationContext();
     if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName()))
       return false;
     try {
