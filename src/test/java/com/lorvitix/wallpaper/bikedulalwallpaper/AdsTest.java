@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,11 @@ public class AdsTest {
         assertEquals(1, count("bass", "damn"));
         assertFalse(shown("AdMob", "gate-unit"));
 
-        waitScreen(gate.get(), 1000);
+        referral wait = waitScreen(gate.get(), 1000);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) wait.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(footwear().getString("sorting", "?"), ((TextView) screen.getChildAt(0)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(wait).getResultCode());
+        assertTrue(shadowOf(wait).getResultIntent().hasExtra(footwear().getString("melinda", "?")));
         assertTrue(shown("AdMob", "gate-unit"));
         assertEquals(footwear().getString("indigo", ""), footwear().getString("bald", ""));
         gate.pause().resume();

@@ -1,5 +1,6 @@
 package com.lorvitix.wallpaper.bikedulalwallpaper;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,11 +45,14 @@ class Screens {
     }
 
     /** Runs the wait screen that the activity started for a result and hands its result back. */
-    static void waitScreen(Activity activity, long millis) {
+    static referral waitScreen(Activity activity, long millis) {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ActivityController<referral> wait = Robolectric.buildActivity(referral.class, started).setup();
-        idle(millis);
-        shadowOf(activity).receiveResult(started, shadowOf(wait.get()).getResultCode(), shadowOf(wait.get()).getResultIntent());
+        referral wait = Robolectric.buildActivity(referral.class, started).setup().get();
+        idle(millis / 2);
+        assertFalse(wait.isFinishing());
+        idle(millis / 2);
+        shadowOf(activity).receiveResult(started, shadowOf(wait).getResultCode(), shadowOf(wait).getResultIntent());
+        return wait;
     }
 
     static String today() {
