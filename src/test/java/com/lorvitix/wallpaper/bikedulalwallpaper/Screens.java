@@ -67,7 +67,7 @@ class Screens {
         store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = footwear().getString("corridor", "");
         store.activityInfo.packageName = store.activityInfo.applicationInfo.packageName;
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName()));
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse(footwear().getString("printf", "") + RuntimeEnvironment.getApplication().getPackageName()));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market, store);
     }
 }
