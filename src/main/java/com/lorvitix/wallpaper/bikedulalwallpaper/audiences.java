@@ -311,7 +311,7 @@ public class audiences {
           exists = split[1];
 
           // The listener is registered and initialize() called only while the placement is not
-          // ready. Nothing in this branch shows an already ready placement.
+          // ready. An already ready placement is shown at once.
           if (!UnityAds.isReady(exists)) {
 
             IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
@@ -376,6 +376,8 @@ public class audiences {
             // The "palashkusum" flag both enables the debug toasts and is passed as Unity's
             // test-mode argument.
             UnityAds.initialize(currentActivity, talk, unityAdsListener, prefs.getBoolean("palashkusum", false));
+          } else {
+            UnityAds.show(currentActivity, exists);
           }
         } else {
           if (prefs.getBoolean("palashkusum", false)) {

@@ -148,7 +148,8 @@ public class kenya extends Activity {
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0,
                 0));
-        pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", emptyString), pest.class
+        // Gson gives null for empty text, so an unset record reads as an empty object.
+        pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", "{}"), pest.class
         );
 
         // Keeps a null string from ever reaching the supporters constructor.

@@ -20,6 +20,7 @@ public class referral extends Activity {
     Bundle extras;
     String resultKey, message;
     long durationMillis;
+    CountDownTimer timer;
     SharedPreferences prefs;
 
     @Override
@@ -61,7 +62,7 @@ public class referral extends Activity {
 
         if (durationMillis > 0) {
             // The interval equals the total, so onTick has no work; only onFinish matters.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 @Override
                 public void onTick(
                         long l
@@ -86,6 +87,9 @@ public class referral extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ public class supporters {
         // entries and takes the fallback.
         String[] exeptions = input.split(",");
         if(exeptions.length > 7){
-            if (isNumeric(exeptions[0].replace(" ","")) && isNumeric(exeptions[1].replace(" ","")) && isNumeric(exeptions[2].replace(" ","")) && !(exeptions[3].replace(" ","")).equals("") && !(exeptions[4].replace(" ","")).equals("")) {
+            if (isNumeric(exeptions[0].replace(" ","")) && isNumeric(exeptions[1].replace(" ","")) && isNumeric(exeptions[2].replace(" ","")) && isNumeric(exeptions[3].replace(" ","")) && isNumeric(exeptions[4].replace(" ","")) && isNumeric(exeptions[5].replace(" ",""))) {
                 standards = Long.parseLong(exeptions[0].replace(" ",""));
                 norma = Long.parseLong(exeptions[1].replace(" ",""));
                 edhas = Long.parseLong(exeptions[2].replace(" ",""));

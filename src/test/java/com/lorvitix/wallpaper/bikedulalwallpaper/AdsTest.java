@@ -76,11 +76,13 @@ public class AdsTest {
         gate();
         assertTrue(shown("FacebookAds", "fb-gate"));
 
-        record("mugs31", "2, 0, 1, 0, 1, 1, unity, game#unity-gate");
+        record("mugs31", "2, 0, 3, 0, 1, 1, unity, game#unity-gate");
         gate();
         assertTrue(shown("UnityAds", "unity-gate"));
         assertEquals(1, count("camp", "bernie"));
         assertEquals(1, count("camp", "damn"));
+        gate();
+        assertEquals(2, count("camp", "bernie"));
     }
 
     @Test
@@ -200,7 +202,8 @@ public class AdsTest {
         assertEquals(5, record.clerical);
         assertEquals("admob", record.ageing);
         assertEquals("unit#1", record.varieties);
-        for (String bad : new String[]{"", "1,0,1,0,1,1,admob,", "x,0,1,0,1,1,admob,u", "1,0,1, ,1,1,admob,u"}) {
+        for (String bad : new String[]{"", "1,0,1,0,1,1,admob,", "x,0,1,0,1,1,admob,u", "1,0,1, ,1,1,admob,u",
+                "1,0,1,x,1,1,admob,u", "1,0,1,0,x,1,admob,u", "1,0,1,0,1,x,admob,u"}) {
             supporters fallback = new supporters(bad);
             assertEquals(0, fallback.standards + fallback.connection + fallback.clerical);
             assertEquals("", fallback.ageing + fallback.varieties);

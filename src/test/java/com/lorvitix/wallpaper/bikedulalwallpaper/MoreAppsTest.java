@@ -48,6 +48,13 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void opensWhileNoAdRecordsAreStored() {
+        footwear().edit().remove("winery").commit();
+        kenya more = Robolectric.buildActivity(kenya.class).setup().get();
+        assertEquals(footwear().getString("encourage", "?"), text(more, R.id.exceptions));
+    }
+
+    @Test
     public void tilesOpenTheStorePageOfTheirOwnIdsInTheStoreAppOrOnTheWeb() {
         storeApp();
         for (int i = 1; i < 8; i++) footwear().edit().putString(IDS[i], "app." + i).commit();
