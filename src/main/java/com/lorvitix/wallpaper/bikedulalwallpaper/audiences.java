@@ -27,7 +27,7 @@ import java.sql.Date;
 public class audiences {
 
   /**
-   * Reassigned from the passed activity on almost every entry point. Callbacks and shorts() use
+   * Reassigned from the passed activity on almost every entry point. Callbacks and show() use
    * whatever instance was set last.
    */
   private static SharedPreferences prefs;
@@ -35,7 +35,7 @@ public class audiences {
   private static AdRequest adRequest;
   private static String empty;
   /**
-   * Only ever incremented, and reset only by the first islam() call. madangopal() treats 0 as
+   * Only ever incremented, and reset only by the first init() call. isPreloadReady() treats 0 as
    * "nothing was requested yet".
    */
   private static int requestCount;
@@ -45,16 +45,16 @@ public class audiences {
   // admob
   private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
   // preloaded admob interstitial
-  public static com.google.android.gms.ads.InterstitialAd sept;
+  public static com.google.android.gms.ads.InterstitialAd admobInterstitialPreload;
   // fb
   private static InterstitialAd fbInterstitial;
-  private static InterstitialAd fbInterstitialStreak;
+  private static InterstitialAd fbInterstitialPreload;
   // unity game id and placement id of the directly shown ad
-  public static String talk = "";
-  public static String exists = "";
+  public static String unityGameId = "";
+  public static String unityPlacementId = "";
   // unity game id and placement id of the preloaded ad
-  public static String originated = "";
-  public static String gajananvihari = "";
+  public static String unityPreloadGameId = "";
+  public static String unityPreloadPlacementId = "";
 
   private static String reseller;
   private static String adType;
@@ -62,14 +62,14 @@ public class audiences {
   private static String facebookType;
   private static String unityType;
   // placement of the preloaded ad
-  public static String abhyudita;
+  public static String preloadPlacement;
   // placement of the directly shown ad
-  public static String corners;
+  public static String directPlacement;
   // last requested placement
-  public static String swallow;
+  public static String lastPlacement;
 
   // key of the ad being shown
-  public static String superb;
+  public static String shownPlacement;
   private static Context applicationContext;
   private static Activity currentActivity;
   private static Activity resultActivity;
@@ -77,13 +77,14 @@ public class audiences {
 
   private static String geneDefault;
   /**
-   * Parsed once in islam(). weird() accepts only results carrying this code, so the referral
+   * Parsed once in init(). onActivityResult() accepts only results carrying this code, so the referral
    * launch and the result check must agree on it.
    */
   private static int requestCode;
   /**
-   * True means shorts() shows the directly requested ad (admobInterstitial, fbInterstitial,
-   * exists). False means it shows the preloaded one (sept, fbInterstitialStreak, gajananvihari).
+   * True means show() shows the directly requested ad (admobInterstitial, fbInterstitial,
+   * unityPlacementId). False means it shows the preloaded one (admobInterstitialPreload,
+   * fbInterstitialPreload, unityPreloadPlacementId).
    */
   private static boolean autoShow;
 
@@ -91,7 +92,7 @@ public class audiences {
    * The network type is lowercased, but it is compared with equals() against the stored type
    * strings. Those strings must therefore be stored in lowercase to match.
    */
-  public static void attorney(String type) {
+  public static void setAdType(String type) {
     adType = type.toLowerCase();
   }
 
@@ -100,7 +101,7 @@ public class audiences {
    * later calls see facebookType set and skip. Must run before the other methods, because
    * dateSeparator and the type strings stay null until then.
    */
-  public static void islam(Activity activity) {
+  public static void init(Activity activity) {
 
     if (facebookType == null) {
       prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
@@ -120,11 +121,11 @@ public class audiences {
   }
 
   /**
-   * Reads today's "bass" counter for tag, which redundancy() and fanishwar() increment.
+   * Reads today's "bass" counter for tag, which showPreloaded() and showLoaded() increment.
    * java.sql.Date.toString() gives yyyy-mm-dd in the local time zone, and stripping "-" yields a
    * yyyymmdd key. A new day therefore starts again from 0.
    */
-  public static long hariraj(Activity activity, String tag) {
+  public static long getShowCount(Activity activity, String tag) {
     String cname = "bass" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     return Long.valueOf(prefs.getLong(cname, 0L));
@@ -134,7 +135,7 @@ public class audiences {
    * Reads today's "camp" counter for tag. The ad callbacks increment it on a click, on leaving the
    * app, or when a Unity ad finishes.
    */
-  public static long roadmap(Activity activity, String tag) {
+  public static long getClickCount(Activity activity, String tag) {
     String cname = "camp" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     return Long.valueOf(prefs.getLong(cname, 0L));
@@ -143,12 +144,12 @@ public class audiences {
   /**
    * Counts one more request for placement_id and decides whether this one may show an ad. The
    * counter is stored even when false is returned. Example with count_after = 2 and mod = 3:
-   * counts 3, 6, 9... give mood 0, 3, 6 and return true, while counts 1, 2, 4, 5 return false. A
+   * counts 3, 6, 9... give offset 0, 3, 6 and return true, while counts 1, 2, 4, 5 return false. A
    * mod of 0 throws ArithmeticException, and a null argument throws NullPointerException on
    * unboxing. The "saga" counter is only read here, and the call returns false once it reaches
    * camp_limit.
    */
-  public static Boolean liner(Activity activity, String placement_id, Long count_after, Long mod, Long camp_limit) {
+  public static Boolean shouldShowAd(Activity activity, String placement_id, Long count_after, Long mod, Long camp_limit) {
 
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
@@ -162,9 +163,9 @@ public class audiences {
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     Long last_camp_click_count = Long.valueOf(prefs.getLong("saga" + placement_id, 0L)); // the value returned if the preference does not exist
 
-    Long mood = word_click_count - count_after - 1;
+    Long offset = word_click_count - count_after - 1;
 
-    if (word_click_count > count_after && mood % mod == 0 && last_camp_click_count < camp_limit) {
+    if (word_click_count > count_after && offset % mod == 0 && last_camp_click_count < camp_limit) {
       return true;
     } else {
       return false;
@@ -173,22 +174,22 @@ public class audiences {
   }
 
   /**
-   * Loads an ad and shows it as soon as it is ready. For AdMob this goes through fanishwar(), so
-   * sync_id acts as its minimum_sync_time. Facebook shows directly from onAdLoaded without
+   * Loads an ad and shows it as soon as it is ready. For AdMob this goes through showLoaded() with
+   * the same minimum_sync_time. Facebook shows directly from onAdLoaded without
    * touching the "bass" counters.
    */
-  public static void sammy(String keyId, final Activity activity, final Long sync_id, final String placement_id) {
+  public static void loadAndShow(String keyId, final Activity activity, final Long minimum_sync_time, final String placement_id) {
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
 
     try {
       currentActivity = activity;
       appContext = activity;
-      corners = placement_id;
-      swallow = placement_id;
+      directPlacement = placement_id;
+      lastPlacement = placement_id;
 
       reseller = reseller;
 
-      // Counted before the network branch, so a request that later fails still makes madangopal()
+      // Counted before the network branch, so a request that later fails still makes isPreloadReady()
       // consider requests to exist.
       requestCount++;
 
@@ -201,7 +202,7 @@ public class audiences {
           @Override
           public void onAdLoaded() {
             if (admobInterstitial != null)
-              fanishwar(currentActivity, sync_id, placement_id);
+              showLoaded(currentActivity, minimum_sync_time, placement_id);
           }
 
           @Override
@@ -222,15 +223,15 @@ public class audiences {
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
 
-            // Two counters are written in one apply(): one for the placement held in corners, one
-            // for the key stored under "damn". corners is static, so the click is credited to the
-            // placement of the most recent sammy() call.
-            String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+            // Two counters are written in one apply(): one for the placement held in directPlacement,
+            // one for the key stored under "damn". directPlacement is static, so the click is credited
+            // to the placement of the most recent loadAndShow() call.
+            String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
             Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
             editor.putLong(cname, c_count);
 
-            String plm = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+            String allKey = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
             Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
             editor.putLong(cname2, c_count2);
 
@@ -268,14 +269,14 @@ public class audiences {
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
 
-            String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+            String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
 
             Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
             editor.putLong(cname, c_count);
 
 
-            String plm = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+            String allKey = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
 
             Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
             editor.putLong(cname2, c_count2);
@@ -301,26 +302,26 @@ public class audiences {
         fbInterstitial.loadAd();
       } else if (adType.equals(unityType)) {
 
-        // Unity keys have the form "gameId#placementId". Any other number of parts leaves talk and
-        // exists empty and only shows the "limitation" toast.
+        // Unity keys have the form "gameId#placementId". Any other number of parts leaves unityGameId
+        // and unityPlacementId empty and only shows the "limitation" toast.
         String[] split = keyId.split("#");
-        talk = "";
-        exists = "";
+        unityGameId = "";
+        unityPlacementId = "";
         if (split.length == 2) {
-          talk = split[0];
-          exists = split[1];
+          unityGameId = split[0];
+          unityPlacementId = split[1];
 
           // The listener is registered and initialize() called only while the placement is not
           // ready. An already ready placement is shown at once.
-          if (!UnityAds.isReady(exists)) {
+          if (!UnityAds.isReady(unityPlacementId)) {
 
             IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
               @Override
               public void onUnityAdsReady(String s) {
                 // onUnityAdsReady fires for every placement of the game, so only the one requested
                 // here is shown.
-                if (s.equals(exists))
-                  UnityAds.show(currentActivity, exists);
+                if (s.equals(unityPlacementId))
+                  UnityAds.show(currentActivity, unityPlacementId);
               }
 
               @Override
@@ -330,12 +331,12 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 
-                  String plm = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  String allKey = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
                   Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -345,12 +346,12 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + corners;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 
-                  String plm = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  String allKey = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
                   Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -375,9 +376,9 @@ public class audiences {
 
             // The "palashkusum" flag both enables the debug toasts and is passed as Unity's
             // test-mode argument.
-            UnityAds.initialize(currentActivity, talk, unityAdsListener, prefs.getBoolean("palashkusum", false));
+            UnityAds.initialize(currentActivity, unityGameId, unityAdsListener, prefs.getBoolean("palashkusum", false));
           } else {
-            UnityAds.show(currentActivity, exists);
+            UnityAds.show(currentActivity, unityPlacementId);
           }
         } else {
           if (prefs.getBoolean("palashkusum", false)) {
@@ -396,10 +397,10 @@ public class audiences {
   }
 
   /**
-   * Preloads an ad without showing it. Use madangopal() to check readiness and redundancy() to
+   * Preloads an ad without showing it. Use isPreloadReady() to check readiness and showPreloaded() to
    * show it.
    */
-  public static void streak(String keyId, Activity activity, String placementId) {
+  public static void preload(String keyId, Activity activity, String placementId) {
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
 
     try {
@@ -407,16 +408,16 @@ public class audiences {
       appContext = activity;
       reseller = reseller;
 
-      abhyudita = placementId;
-      swallow = placementId;
+      preloadPlacement = placementId;
+      lastPlacement = placementId;
 
       requestCount++;
 
       if (adType.equals(admobType)) {
-        sept = new com.google.android.gms.ads.InterstitialAd(activity);
-        sept.setAdUnitId(keyId);
+        admobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(activity);
+        admobInterstitialPreload.setAdUnitId(keyId);
         adRequest = new AdRequest.Builder().build();
-        sept.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobInterstitialPreload.setAdListener(new com.google.android.gms.ads.AdListener() {
           @Override
           public void onAdFailedToLoad(int i) {
 
@@ -437,12 +438,12 @@ public class audiences {
               SharedPreferences.Editor editor = prefs.edit();
               String today = new Date(System.currentTimeMillis()).toString();
 
-              String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+              String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
               Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
               editor.putLong(cname, c_count);
 
-              String plm = prefs.getString("damn", empty);
-              String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+              String allKey = prefs.getString("damn", empty);
+              String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
               Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
               editor.putLong(cname2, c_count2);
 
@@ -460,10 +461,10 @@ public class audiences {
 
           }
         });
-        sept.loadAd(adRequest);
+        admobInterstitialPreload.loadAd(adRequest);
       } else if (adType.equals(facebookType)) {
-        fbInterstitialStreak = new InterstitialAd(activity, keyId);
-        fbInterstitialStreak.setAdListener(new InterstitialAdListener() {
+        fbInterstitialPreload = new InterstitialAd(activity, keyId);
+        fbInterstitialPreload.setAdListener(new InterstitialAdListener() {
 
           @Override
           public void onError(Ad ad, AdError adError) {
@@ -483,12 +484,12 @@ public class audiences {
           public void onAdClicked(Ad ad) {
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
-            String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+            String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
             Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
             editor.putLong(cname, c_count);
 
-            String plm = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+            String allKey = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
             Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
             editor.putLong(cname2, c_count2);
 
@@ -510,19 +511,19 @@ public class audiences {
 
           }
         });
-        fbInterstitialStreak.loadAd();
+        fbInterstitialPreload.loadAd();
       } else if (adType.equals(unityType)) {
 
-        // Same "gameId#placementId" format as in sammy(). The result goes into the preload fields
+        // Same "gameId#placementId" format as in loadAndShow(). The result goes into the preload fields
         // so that a directly shown Unity ad keeps its own ids.
         String[] split = keyId.split("#");
-        originated = "";
-        gajananvihari = "";
+        unityPreloadGameId = "";
+        unityPreloadPlacementId = "";
         if (split.length == 2) {
-          originated = split[0];
-          gajananvihari = split[1];
+          unityPreloadGameId = split[0];
+          unityPreloadPlacementId = split[1];
 
-          if (!UnityAds.isReady(gajananvihari)) {
+          if (!UnityAds.isReady(unityPreloadPlacementId)) {
 
             IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
               @Override
@@ -537,12 +538,12 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 
-                  String plm = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  String allKey = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
                   Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -553,12 +554,12 @@ public class audiences {
                   SharedPreferences.Editor editor = prefs.edit();
                   String today = new Date(System.currentTimeMillis()).toString();
 
-                  String cname = "camp" + today.replace(dateSeparator, empty) + abhyudita;
+                  String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
                   Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
                   editor.putLong(cname, c_count);
 
-                  String plm = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + plm;
+                  String allKey = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
                   Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -583,7 +584,7 @@ public class audiences {
               }
             };
 
-            UnityAds.initialize(currentActivity, originated, unityAdsListener, prefs.getBoolean("palashkusum", false));
+            UnityAds.initialize(currentActivity, unityPreloadGameId, unityAdsListener, prefs.getBoolean("palashkusum", false));
           }
         }
 
@@ -608,7 +609,7 @@ public class audiences {
    * one request was made, and the preloaded ad is loaded. Every other path, including an unknown
    * type or an exception, ends in false.
    */
-  public static boolean madangopal(Activity activity) {
+  public static boolean isPreloadReady(Activity activity) {
     if (currentActivity == null)
       return false;
     if (activity == null)
@@ -624,25 +625,25 @@ public class audiences {
       // if it's admob
       if (adType.equals(admobType)) {
 
-        if (sept == null)
+        if (admobInterstitialPreload == null)
           return false;
         else
-          return sept.isLoaded();
+          return admobInterstitialPreload.isLoaded();
 
         // if it's facebook network
       } else if (adType.equals(facebookType)) {
-        if (fbInterstitialStreak == null)
+        if (fbInterstitialPreload == null)
           return false;
         else
-          return fbInterstitialStreak.isAdLoaded();
+          return fbInterstitialPreload.isAdLoaded();
 
         // if it's unity ads network
       } else if (adType.equals(unityType)) {
-        // Side effect of the Unity check: the direct-show ids are cleared, so a later shorts()
+        // Side effect of the Unity check: the direct-show ids are cleared, so a later show()
         // with autoShow set passes an empty placement.
-        talk = "";
-        exists = "";
-        return UnityAds.isReady(gajananvihari);
+        unityGameId = "";
+        unityPlacementId = "";
+        return UnityAds.isReady(unityPreloadPlacementId);
 
       } else {
         if (prefs.getBoolean("palashkusum", false)) {
@@ -664,7 +665,7 @@ public class audiences {
    * count reflects attempts rather than displays. Another activity class only produces the "hahn"
    * toast. A null currentActivity throws and is logged.
    */
-  public static void redundancy(final Activity activity, long minimum_sync_time, String adKey) {
+  public static void showPreloaded(final Activity activity, long minimum_sync_time, String adKey) {
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     autoShow = false;
 
@@ -676,7 +677,7 @@ public class audiences {
           Toast.makeText(applicationContext, prefs.getString("hahn", empty), Toast.LENGTH_LONG).show();
         }
       } else {
-        superb = adKey;
+        shownPlacement = adKey;
         SharedPreferences.Editor editor = prefs.edit();
         String today = new Date(System.currentTimeMillis()).toString();
 
@@ -684,22 +685,22 @@ public class audiences {
         Long count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
         editor.putLong(cname, count);
 
-        String plm = prefs.getString("damn", empty);
-        String cname2 = "bass" + today.replace(dateSeparator, empty) + plm;
+        String allKey = prefs.getString("damn", empty);
+        String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
         Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
         editor.putLong(cname2, c_count2);
         editor.apply();
         prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
 
         // With a nonzero wait, referral is started for a result and the ad appears only if the
-        // activity's onActivityResult forwards to weird(). With 0 it shows at once.
+        // activity's onActivityResult forwards to audiences.onActivityResult(). With 0 it shows at once.
         if (minimum_sync_time != 0) {
           Intent intent = new Intent(applicationContext, referral.class);
           intent.putExtra("synthesis", minimum_sync_time);
           intent.putExtra("sorting", prefs.getString("sorting", empty));
           resultActivity.startActivityForResult(intent, requestCode);
         } else {
-          shorts();
+          show();
         }
       }
 
@@ -713,15 +714,15 @@ public class audiences {
   }
 
   /**
-   * Same flow as redundancy() for the directly requested ad, called from the AdMob load callback.
-   * It uses currentActivity and appContext set by sammy() rather than the passed activity.
+   * Same flow as showPreloaded() for the directly requested ad, called from the AdMob load callback.
+   * It uses currentActivity and appContext set by loadAndShow() rather than the passed activity.
    */
-  public static void fanishwar(Activity activity, long minimum_sync_time, String adKey) {
+  public static void showLoaded(Activity activity, long minimum_sync_time, String adKey) {
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
     autoShow = true;
 
     try {
-      superb = adKey;
+      shownPlacement = adKey;
 
       SharedPreferences.Editor editor = prefs.edit();
       String today = new Date(System.currentTimeMillis()).toString();
@@ -730,8 +731,8 @@ public class audiences {
       editor.putLong(cname, count);
 
 
-      String plm = prefs.getString("damn", empty);
-      String cname2 = "bass" + today.replace(dateSeparator, empty) + plm;
+      String allKey = prefs.getString("damn", empty);
+      String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
       Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
       editor.putLong(cname2, c_count2);
 
@@ -740,7 +741,7 @@ public class audiences {
 
       if (minimum_sync_time != 0) {
 
-        // "bald" first receives the "refining" value while the referral screen is up. shorts()
+        // "bald" first receives the "refining" value while the referral screen is up. show()
         // replaces it with the "indigo" value just before the show.
         prefs.edit().putString("bald", prefs.getString("refining", empty)).apply();
 
@@ -749,7 +750,7 @@ public class audiences {
         intent.putExtra("sorting", prefs.getString("sorting", empty));
         currentActivity.startActivityForResult(intent, requestCode);
       } else {
-        shorts();
+        show();
       }
     } catch (Exception e) {
       if (prefs.getBoolean("palashkusum", false)) {
@@ -759,27 +760,27 @@ public class audiences {
   }
 
   /**
-   * AdMob interstitials are released only by dropping the references, which makes madangopal()
+   * AdMob interstitials are released only by dropping the references, which makes isPreloadReady()
    * return false afterwards. Facebook ads are destroyed but the fields keep pointing at them.
    * Nothing is returned when adType is unset.
    */
-  public static void arulchelvan(Activity activity) {
+  public static void release(Activity activity) {
     try {
       if (adType == null)
         return;
 
       // if it's admob
       if (adType.equals(admobType)) {
-        if (sept != null)
-          sept = null;
+        if (admobInterstitialPreload != null)
+          admobInterstitialPreload = null;
         if (admobInterstitial != null)
           admobInterstitial = null;
 
         // if it's facebook network
       } else if (adType.equals(facebookType)) {
 
-        if (fbInterstitialStreak != null) {
-          fbInterstitialStreak.destroy();
+        if (fbInterstitialPreload != null) {
+          fbInterstitialPreload.destroy();
         }
         if (fbInterstitial != null) {
           fbInterstitial.destroy();
@@ -802,12 +803,12 @@ public class audiences {
   }
 
   /**
-   * Only a RESULT_OK carrying the code loaded in islam() triggers the show. Cancelled or foreign
+   * Only a RESULT_OK carrying the code loaded in init() triggers the show. Cancelled or foreign
    * results are ignored.
    */
-  static void weird(int requestCode, int resultCode, Intent data) {
+  static void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == audiences.requestCode && resultCode == Activity.RESULT_OK) {
-      shorts();
+      show();
     }
   }
 
@@ -815,41 +816,41 @@ public class audiences {
    * Shows whichever ad autoShow selects. "bald" is written before each show so the value is stored
    * even if show() throws. An ad that was never created is skipped silently.
    */
-  static void shorts() {
+  static void show() {
     try {
-      String tag_adKey = prefs.getString("indigo", empty);
+      String adMarker = prefs.getString("indigo", empty);
       if (adType.equals(admobType)) {
         if (autoShow) {
           if (admobInterstitial != null) {
-            prefs.edit().putString("bald", tag_adKey).apply();
+            prefs.edit().putString("bald", adMarker).apply();
             admobInterstitial.show();
           }
         } else {
-          if (sept != null) {
-            prefs.edit().putString("bald", tag_adKey).apply();
-            sept.show();
+          if (admobInterstitialPreload != null) {
+            prefs.edit().putString("bald", adMarker).apply();
+            admobInterstitialPreload.show();
           }
         }
       } else if (adType.equals(facebookType)) {
         if (autoShow) {
           if (fbInterstitial != null) {
-            prefs.edit().putString("bald", tag_adKey).apply();
+            prefs.edit().putString("bald", adMarker).apply();
             fbInterstitial.show();
           }
         } else {
-          if (fbInterstitialStreak != null) {
-            prefs.edit().putString("bald", tag_adKey).apply();
-            fbInterstitialStreak.show();
+          if (fbInterstitialPreload != null) {
+            prefs.edit().putString("bald", adMarker).apply();
+            fbInterstitialPreload.show();
           }
         }
       } else if (adType.equals(unityType)) {
         if (autoShow) {
-          prefs.edit().putString("bald", tag_adKey).apply();
-          UnityAds.show(currentActivity, exists);
+          prefs.edit().putString("bald", adMarker).apply();
+          UnityAds.show(currentActivity, unityPlacementId);
         } else {
 
-          prefs.edit().putString("bald", tag_adKey).apply();
-          UnityAds.show(currentActivity, gajananvihari);
+          prefs.edit().putString("bald", adMarker).apply();
+          UnityAds.show(currentActivity, unityPreloadPlacementId);
         }
       } else {
 

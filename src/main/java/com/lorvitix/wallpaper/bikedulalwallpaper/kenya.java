@@ -156,21 +156,21 @@ public class kenya extends Activity {
         if (imperativeInstance.mugs41 == null) {
             imperativeInstance.mugs41 = "";
         }
-        audiences.islam(this);
+        audiences.init(this);
         supporters supporters3 = new supporters(imperativeInstance.mugs41);
 
-        // The chain short-circuits, and liner runs only after all four checks pass. Once "compact"
+        // The chain short-circuits, and shouldShowAd runs only after all four checks pass. Once "compact"
         // is 1 or more, which plastics sets after opening the store, this block never runs again.
         // "wajid" defaults to false, so with no stored flag it is skipped.
-        if (audiences.hariraj(this, literallyValue) < supporters3.standards
-                && audiences.roadmap(this, literallyValue) < supporters3.edhas
+        if (audiences.getShowCount(this, literallyValue) < supporters3.standards
+                && audiences.getClickCount(this, literallyValue) < supporters3.edhas
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
-            if (audiences.liner(
+            if (audiences.shouldShowAd(
                     this, literallyValue, supporters3.qualified, supporters3.connection, supporters3.clerical
             )) {
-                audiences.attorney(supporters3.ageing);
-                audiences.sammy(
+                audiences.setAdType(supporters3.ageing);
+                audiences.loadAndShow(
                         supporters3.varieties, this, supporters3.norma, literallyValue
                 );
             }
@@ -256,13 +256,13 @@ public class kenya extends Activity {
     }
 
     /**
-     * Every result goes to audiences.weird as received; super.onActivityResult is not called.
+     * Every result goes to audiences.onActivityResult as received; super.onActivityResult is not called.
      */
     @Override
     protected void onActivityResult(
             int i, int j, Intent intent
     ) {
-        audiences.weird(
+        audiences.onActivityResult(
                 i, j, intent
         );
     }

@@ -115,20 +115,20 @@ public class plastics extends Activity {
         if (imperativeInstance.mugs31 == null) {
             imperativeInstance.mugs31 = "";
         }
-        audiences.islam(this);
+        audiences.init(this);
         supporters supporters1 = new supporters(imperativeInstance.mugs31);
-        // Computed once and reused by the block further down. liner runs only if the four checks
+        // Computed once and reused by the block further down. shouldShowAd runs only if the four checks
         // before it pass.
-        boolean canLoadInterstitial = audiences.hariraj(this, bernieValue) < supporters1.standards
-                && audiences.roadmap(this, bernieValue) < supporters1.edhas
+        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < supporters1.standards
+                && audiences.getClickCount(this, bernieValue) < supporters1.edhas
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)
-                && audiences.liner(this, bernieValue, supporters1.qualified, supporters1.connection, supporters1.clerical);
+                && audiences.shouldShowAd(this, bernieValue, supporters1.qualified, supporters1.connection, supporters1.clerical);
 
-        // The rating layout shows only when all four hold: damnValue's hariraj count is 0, no
+        // The rating layout shows only when all four hold: damnValue's show count is 0, no
         // interstitial is due, the store was not opened from here ("compact" < 1), and the
         // single-button layout has been shown fewer than 5 times.
-        if ((audiences.hariraj(this, damnValue) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
+        if ((audiences.getShowCount(this, damnValue) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
             ((TextView) findViewById(R.id.jeemutbahan)).setText(prefs.getString("hemisphere", ""));
             ratingbar.setVisibility(View.VISIBLE);
             imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
@@ -139,7 +139,7 @@ public class plastics extends Activity {
             // && binds tighter than ||, so this reads (A && B && C) || (plato+subwoofer > 15 &&
             // mosaic+harshad > 1). E.g. plato 10 + subwoofer 6 = 16 with mosaic+harshad = 2 hides
             // the second button whatever "wajid" or tactics hold.
-            if ((!prefs.getBoolean("wajid", false) || audiences.hariraj(this, damnValue) == 0) && (mosaicCount + harshadCount) > imperativeInstance.blaster && imperativeInstance.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
+            if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, damnValue) == 0) && (mosaicCount + harshadCount) > imperativeInstance.blaster && imperativeInstance.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
                 secondButton.setVisibility(View.GONE);
                 Button firstButton = (Button) findViewById(R.id.dwijaraj);
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
@@ -163,8 +163,8 @@ public class plastics extends Activity {
         ((TextView) findViewById(R.id.puranjay)).setText(prefs.getString("teerth", ""));
 
         if (canLoadInterstitial) {
-            audiences.attorney(supporters1.ageing);
-            audiences.sammy(
+            audiences.setAdType(supporters1.ageing);
+            audiences.loadAndShow(
                     supporters1.varieties,
                     this,
                     supporters1.norma,
@@ -175,12 +175,12 @@ public class plastics extends Activity {
             imperativeInstance.mugs32 = "";
         }
         supporters supporters2 = new supporters(imperativeInstance.mugs32);
-        if (audiences.hariraj(this, olsonValue) < supporters2.standards
-                && audiences.roadmap(this, olsonValue) < supporters2.edhas
+        if (audiences.getShowCount(this, olsonValue) < supporters2.standards
+                && audiences.getClickCount(this, olsonValue) < supporters2.edhas
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
-            audiences.attorney(supporters2.ageing);
-            audiences.streak(supporters2.varieties, this, olsonValue);
+            audiences.setAdType(supporters2.ageing);
+            audiences.preload(supporters2.varieties, this, olsonValue);
         }
     }
 
@@ -202,7 +202,7 @@ public class plastics extends Activity {
             // Decide from the stored "bald" state whether this screen stays open
             boolean flag;
             // The "refining" value (written by referral) keeps the screen. The "indigo" value
-            // keeps it only when audiences.superb equals bernieValue. Any other value keeps it
+            // keeps it only when audiences.shownPlacement equals bernieValue. Any other value keeps it
             // only if it is still this screen's "lodging" value. So a return after kenya or the
             // plugins link closes this screen unless that value matches one of these.
             if (getSharedPreferences("footwear", 0).getString(
@@ -212,10 +212,10 @@ public class plastics extends Activity {
             } else if (getSharedPreferences("footwear", 0).getString(
                     "bald", ""
             ).equals(indigoValue)) {
-                if (audiences.superb.equals(bernieValue)) {
+                if (audiences.shownPlacement.equals(bernieValue)) {
                     flag = true;
                 } else {
-                    audiences.superb.equals(olsonValue);
+                    audiences.shownPlacement.equals(olsonValue);
                     flag = false;
                 }
             } else {
@@ -227,19 +227,19 @@ public class plastics extends Activity {
                     imperativeInstance.mugs32 = "";
                 }
                 supporters supporters = new supporters(imperativeInstance.mugs32);
-                if (audiences.hariraj(this, olsonValue) < supporters.standards
-                        && audiences.roadmap(this, olsonValue) < supporters.edhas
+                if (audiences.getShowCount(this, olsonValue) < supporters.standards
+                        && audiences.getClickCount(this, olsonValue) < supporters.edhas
                         && prefs.getLong("compact", 0) < 1
                         && prefs.getBoolean("wajid", false)) {
-                    if (audiences.madangopal(this)) {
-                        if (!audiences.abhyudita.equals(olsonValue)) {
-                            audiences.arulchelvan(this);
-                            audiences.attorney(supporters.ageing);
-                            audiences.streak(supporters.varieties, this, olsonValue);
+                    if (audiences.isPreloadReady(this)) {
+                        if (!audiences.preloadPlacement.equals(olsonValue)) {
+                            audiences.release(this);
+                            audiences.setAdType(supporters.ageing);
+                            audiences.preload(supporters.varieties, this, olsonValue);
                         }
                     } else {
-                        audiences.attorney(supporters.ageing);
-                        audiences.streak(supporters.varieties, this, olsonValue);
+                        audiences.setAdType(supporters.ageing);
+                        audiences.preload(supporters.varieties, this, olsonValue);
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class plastics extends Activity {
     protected void onActivityResult(
             int i, int j, Intent intent
     ) {
-        audiences.weird(
+        audiences.onActivityResult(
                 i, j, intent
         );
     }
@@ -315,7 +315,7 @@ public class plastics extends Activity {
         public void onClick(View view) {
             // Opens this app's own store page and sets "compact". From then on this path and every
             // "compact" < 1 check in both screens stay off.
-            if (audiences.hariraj(crib, damnValue) == 0 && crib.compactCount < 1 && crib.machineryCount < 5) {
+            if (audiences.getShowCount(crib, damnValue) == 0 && crib.compactCount < 1 && crib.machineryCount < 5) {
                 try {
                     matter(crib, crib.getPackageName());
                     crib.editor = crib.prefs.edit();
@@ -380,7 +380,7 @@ public class plastics extends Activity {
 
         /**
          * Recomputes the check at click time from current preferences. If no interstitial is due,
-         * or madangopal returns false, the button just closes this screen.
+         * or isPreloadReady returns false, the button just closes this screen.
          */
         @Override
         public void onClick(View view) {
@@ -391,11 +391,11 @@ public class plastics extends Activity {
             }
             supporters supporters = new supporters(imperativeInstance.mugs32);
 
-            boolean canLoadInterstitial = audiences.hariraj(activity, olsonValue) < supporters.standards
-                    && audiences.roadmap(activity, olsonValue) < supporters.edhas
+            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < supporters.standards
+                    && audiences.getClickCount(activity, olsonValue) < supporters.edhas
                     && prefs.getLong("compact", 0) < 1
                     && prefs.getBoolean("wajid", false)
-                    && audiences.liner(
+                    && audiences.shouldShowAd(
                     activity,
                     olsonValue,
                     supporters.qualified,
@@ -403,8 +403,8 @@ public class plastics extends Activity {
                     supporters.clerical);
 
             if (canLoadInterstitial) {
-                if (audiences.madangopal(activity)) {
-                    audiences.redundancy(
+                if (audiences.isPreloadReady(activity)) {
+                    audiences.showPreloaded(
                             activity,
                             supporters.norma,
                             olsonValue);

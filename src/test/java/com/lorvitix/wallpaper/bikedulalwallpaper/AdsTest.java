@@ -129,13 +129,13 @@ public class AdsTest {
     public void returnReleasesAnotherPlacementsPreloadAndPreloadsItsOwn() {
         footwear();
         ActivityController<plastics> gate = gate();
-        Object released = audiences.sept;
-        audiences.abhyudita = "another";
+        Object released = audiences.admobInterstitialPreload;
+        audiences.preloadPlacement = "another";
         gate.pause().resume();
         idle(0);
-        assertNotSame(released, audiences.sept);
-        assertTrue(audiences.sept.isLoaded());
-        assertEquals(footwear().getString("olson", ""), audiences.abhyudita);
+        assertNotSame(released, audiences.admobInterstitialPreload);
+        assertTrue(audiences.admobInterstitialPreload.isLoaded());
+        assertEquals(footwear().getString("olson", ""), audiences.preloadPlacement);
     }
 
     @Test
@@ -147,11 +147,11 @@ public class AdsTest {
         ((com.google.android.gms.ads.AdListener) field(admob.getClass(), admob, "listener")).onAdLeftApplication();
         assertEquals(1, count("camp", "bernie"));
 
-        Object facebook = field(audiences.class, null, "fbInterstitialStreak");
+        Object facebook = field(audiences.class, null, "fbInterstitialPreload");
         ((com.facebook.ads.InterstitialAdListener) field(facebook.getClass(), facebook, "listener")).onAdClicked(null);
         assertEquals(1, count("camp", "olson"));
         assertEquals(2, count("camp", "damn"));
-        assertEquals(2, audiences.roadmap(Robolectric.setupActivity(Activity.class), footwear().getString("damn", "")));
+        assertEquals(2, audiences.getClickCount(Robolectric.setupActivity(Activity.class), footwear().getString("damn", "")));
     }
 
     @Test
@@ -170,25 +170,25 @@ public class AdsTest {
     }
 
     @Test
-    public void linerLetsEveryNthRequestAfterTheSkippedOnesThroughUntilTheLimit() {
+    public void shouldShowAdLetsEveryNthRequestAfterTheSkippedOnesThroughUntilTheLimit() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         StringBuilder answers = new StringBuilder();
-        for (int i = 0; i < 7; i++) answers.append(audiences.liner(activity, "p", 2L, 3L, 1L) ? 'y' : 'n');
+        for (int i = 0; i < 7; i++) answers.append(audiences.shouldShowAd(activity, "p", 2L, 3L, 1L) ? 'y' : 'n');
         assertEquals("nnynnyn", answers.toString());
         footwear().edit().putLong("sagap", 1).commit();
-        for (int i = 0; i < 3; i++) assertFalse(audiences.liner(activity, "p", 2L, 3L, 1L));
+        for (int i = 0; i < 3; i++) assertFalse(audiences.shouldShowAd(activity, "p", 2L, 3L, 1L));
     }
 
     @Test
     public void dailyCountersAreKeyedByTodayAndPlacement() {
         footwear();
         Activity activity = Robolectric.setupActivity(Activity.class);
-        audiences.islam(activity);
+        audiences.init(activity);
         footwear().edit().putLong("bass" + today() + "p", 3).putLong("bass20000101p", 5)
                 .putLong("camp" + today() + "p", 2).putLong("camp" + today() + "q", 7).commit();
-        assertEquals(3, audiences.hariraj(activity, "p"));
-        assertEquals(2, audiences.roadmap(activity, "p"));
-        assertEquals(0, audiences.hariraj(activity, "q"));
+        assertEquals(3, audiences.getShowCount(activity, "p"));
+        assertEquals(2, audiences.getClickCount(activity, "p"));
+        assertEquals(0, audiences.getShowCount(activity, "q"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class GateTest {
         for (String[] back : returns) {
             ActivityController<plastics> gate = gate();
             footwear().edit().putString("bald", footwear().getString(back[0], "?")).commit();
-            audiences.superb = footwear().getString(back[1], "?");
+            audiences.shownPlacement = footwear().getString(back[1], "?");
             gate.pause().resume();
             assertEquals(back[0] + " " + back[1], back[2].equals("closes"), gate.get().isFinishing());
             assertEquals(footwear().getString("lodging", "?"), footwear().getString("bald", ""));
