@@ -162,16 +162,16 @@ public class kenya extends Activity {
         // The chain short-circuits, and shouldShowAd runs only after all four checks pass. Once "compact"
         // is 1 or more, which plastics sets after opening the store, this block never runs again.
         // "wajid" defaults to false, so with no stored flag it is skipped.
-        if (audiences.getShowCount(this, literallyValue) < supporters3.standards
-                && audiences.getClickCount(this, literallyValue) < supporters3.edhas
+        if (audiences.getShowCount(this, literallyValue) < supporters3.showLimit
+                && audiences.getClickCount(this, literallyValue) < supporters3.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
             if (audiences.shouldShowAd(
-                    this, literallyValue, supporters3.qualified, supporters3.connection, supporters3.clerical
+                    this, literallyValue, supporters3.countAfter, supporters3.interval, supporters3.campLimit
             )) {
-                audiences.setAdType(supporters3.ageing);
+                audiences.setAdType(supporters3.adType);
                 audiences.loadAndShow(
-                        supporters3.varieties, this, supporters3.norma, literallyValue
+                        supporters3.keyId, this, supporters3.minimumSyncTime, literallyValue
                 );
             }
         }

@@ -119,11 +119,11 @@ public class plastics extends Activity {
         supporters supporters1 = new supporters(imperativeInstance.mugs31);
         // Computed once and reused by the block further down. shouldShowAd runs only if the four checks
         // before it pass.
-        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < supporters1.standards
-                && audiences.getClickCount(this, bernieValue) < supporters1.edhas
+        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < supporters1.showLimit
+                && audiences.getClickCount(this, bernieValue) < supporters1.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)
-                && audiences.shouldShowAd(this, bernieValue, supporters1.qualified, supporters1.connection, supporters1.clerical);
+                && audiences.shouldShowAd(this, bernieValue, supporters1.countAfter, supporters1.interval, supporters1.campLimit);
 
         // The rating layout shows only when all four hold: damnValue's show count is 0, no
         // interstitial is due, the store was not opened from here ("compact" < 1), and the
@@ -163,11 +163,11 @@ public class plastics extends Activity {
         ((TextView) findViewById(R.id.puranjay)).setText(prefs.getString("teerth", ""));
 
         if (canLoadInterstitial) {
-            audiences.setAdType(supporters1.ageing);
+            audiences.setAdType(supporters1.adType);
             audiences.loadAndShow(
-                    supporters1.varieties,
+                    supporters1.keyId,
                     this,
-                    supporters1.norma,
+                    supporters1.minimumSyncTime,
                     bernieValue);
         }
 
@@ -175,12 +175,12 @@ public class plastics extends Activity {
             imperativeInstance.mugs32 = "";
         }
         supporters supporters2 = new supporters(imperativeInstance.mugs32);
-        if (audiences.getShowCount(this, olsonValue) < supporters2.standards
-                && audiences.getClickCount(this, olsonValue) < supporters2.edhas
+        if (audiences.getShowCount(this, olsonValue) < supporters2.showLimit
+                && audiences.getClickCount(this, olsonValue) < supporters2.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
-            audiences.setAdType(supporters2.ageing);
-            audiences.preload(supporters2.varieties, this, olsonValue);
+            audiences.setAdType(supporters2.adType);
+            audiences.preload(supporters2.keyId, this, olsonValue);
         }
     }
 
@@ -227,19 +227,19 @@ public class plastics extends Activity {
                     imperativeInstance.mugs32 = "";
                 }
                 supporters supporters = new supporters(imperativeInstance.mugs32);
-                if (audiences.getShowCount(this, olsonValue) < supporters.standards
-                        && audiences.getClickCount(this, olsonValue) < supporters.edhas
+                if (audiences.getShowCount(this, olsonValue) < supporters.showLimit
+                        && audiences.getClickCount(this, olsonValue) < supporters.clickLimit
                         && prefs.getLong("compact", 0) < 1
                         && prefs.getBoolean("wajid", false)) {
                     if (audiences.isPreloadReady(this)) {
                         if (!audiences.preloadPlacement.equals(olsonValue)) {
                             audiences.release(this);
-                            audiences.setAdType(supporters.ageing);
-                            audiences.preload(supporters.varieties, this, olsonValue);
+                            audiences.setAdType(supporters.adType);
+                            audiences.preload(supporters.keyId, this, olsonValue);
                         }
                     } else {
-                        audiences.setAdType(supporters.ageing);
-                        audiences.preload(supporters.varieties, this, olsonValue);
+                        audiences.setAdType(supporters.adType);
+                        audiences.preload(supporters.keyId, this, olsonValue);
                     }
                 }
             }
@@ -391,22 +391,22 @@ public class plastics extends Activity {
             }
             supporters supporters = new supporters(imperativeInstance.mugs32);
 
-            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < supporters.standards
-                    && audiences.getClickCount(activity, olsonValue) < supporters.edhas
+            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < supporters.showLimit
+                    && audiences.getClickCount(activity, olsonValue) < supporters.clickLimit
                     && prefs.getLong("compact", 0) < 1
                     && prefs.getBoolean("wajid", false)
                     && audiences.shouldShowAd(
                     activity,
                     olsonValue,
-                    supporters.qualified,
-                    supporters.connection,
-                    supporters.clerical);
+                    supporters.countAfter,
+                    supporters.interval,
+                    supporters.campLimit);
 
             if (canLoadInterstitial) {
                 if (audiences.isPreloadReady(activity)) {
                     audiences.showPreloaded(
                             activity,
-                            supporters.norma,
+                            supporters.minimumSyncTime,
                             olsonValue);
                 } else {
                     activity.finish();

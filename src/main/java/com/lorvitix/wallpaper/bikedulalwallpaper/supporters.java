@@ -7,41 +7,41 @@ public class supporters {
     public supporters(String input){
         // split drops trailing empty fields, so a record ending in "," can have fewer than eight
         // entries and takes the fallback.
-        String[] exeptions = input.split(",");
-        if(exeptions.length > 7){
-            if (isNumeric(exeptions[0].replace(" ","")) && isNumeric(exeptions[1].replace(" ","")) && isNumeric(exeptions[2].replace(" ","")) && isNumeric(exeptions[3].replace(" ","")) && isNumeric(exeptions[4].replace(" ","")) && isNumeric(exeptions[5].replace(" ",""))) {
-                standards = Long.parseLong(exeptions[0].replace(" ",""));
-                norma = Long.parseLong(exeptions[1].replace(" ",""));
-                edhas = Long.parseLong(exeptions[2].replace(" ",""));
-                qualified = Long.parseLong(exeptions[3].replace(" ",""));
-                connection = Long.parseLong(exeptions[4].replace(" ",""));
-                // A parsed connection is at least 1, e.g. 0 or -3 becomes 1.
-                if(connection < 1){
-                    connection = 1;
+        String[] fields = input.split(",");
+        if(fields.length > 7){
+            if (isNumeric(fields[0].replace(" ","")) && isNumeric(fields[1].replace(" ","")) && isNumeric(fields[2].replace(" ","")) && isNumeric(fields[3].replace(" ","")) && isNumeric(fields[4].replace(" ","")) && isNumeric(fields[5].replace(" ",""))) {
+                showLimit = Long.parseLong(fields[0].replace(" ",""));
+                minimumSyncTime = Long.parseLong(fields[1].replace(" ",""));
+                clickLimit = Long.parseLong(fields[2].replace(" ",""));
+                countAfter = Long.parseLong(fields[3].replace(" ",""));
+                interval = Long.parseLong(fields[4].replace(" ",""));
+                // A parsed interval is at least 1, e.g. 0 or -3 becomes 1.
+                if(interval < 1){
+                    interval = 1;
                 }
-                clerical = Long.parseLong(exeptions[5].replace(" ",""));
-                ageing = exeptions[6].replace(" ","").toLowerCase();
-                varieties = exeptions[7].replace(" ","");
+                campLimit = Long.parseLong(fields[5].replace(" ",""));
+                adType = fields[6].replace(" ","").toLowerCase();
+                keyId = fields[7].replace(" ","");
             }else{
-                // Only the fallback leaves connection at 0.
-                standards = 0;
-                norma = 0;
-                edhas = 0;
-                qualified = 0;
-                connection = 0;
-                clerical = 0;
-                ageing = "";
-                varieties = "";
+                // Only the fallback leaves interval at 0.
+                showLimit = 0;
+                minimumSyncTime = 0;
+                clickLimit = 0;
+                countAfter = 0;
+                interval = 0;
+                campLimit = 0;
+                adType = "";
+                keyId = "";
             }
         }else{
-            standards = 0;
-            norma = 0;
-            edhas = 0;
-            qualified = 0;
-            connection = 0;
-            clerical = 0;
-            ageing = "";
-            varieties = "";
+            showLimit = 0;
+            minimumSyncTime = 0;
+            clickLimit = 0;
+            countAfter = 0;
+            interval = 0;
+            campLimit = 0;
+            adType = "";
+            keyId = "";
         }
 
     }
@@ -62,6 +62,6 @@ public class supporters {
       return true;
     }
 
-    long standards,norma,edhas,qualified,connection,clerical;
-    String ageing,varieties;
+    long showLimit,minimumSyncTime,clickLimit,countAfter,interval,campLimit;
+    String adType,keyId;
 }

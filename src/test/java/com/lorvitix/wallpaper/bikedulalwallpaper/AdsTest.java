@@ -194,19 +194,19 @@ public class AdsTest {
     @Test
     public void supportersParsesARecordAndFallsBackToZeroes() {
         supporters record = new supporters(" 3, 250 ,4, 1, -2, 5, AdMob , unit#1 ");
-        assertEquals(3, record.standards);
-        assertEquals(250, record.norma);
-        assertEquals(4, record.edhas);
-        assertEquals(1, record.qualified);
-        assertEquals(1, record.connection);
-        assertEquals(5, record.clerical);
-        assertEquals("admob", record.ageing);
-        assertEquals("unit#1", record.varieties);
+        assertEquals(3, record.showLimit);
+        assertEquals(250, record.minimumSyncTime);
+        assertEquals(4, record.clickLimit);
+        assertEquals(1, record.countAfter);
+        assertEquals(1, record.interval);
+        assertEquals(5, record.campLimit);
+        assertEquals("admob", record.adType);
+        assertEquals("unit#1", record.keyId);
         for (String bad : new String[]{"", "1,0,1,0,1,1,admob,", "x,0,1,0,1,1,admob,u", "1,0,1, ,1,1,admob,u",
                 "1,0,1,x,1,1,admob,u", "1,0,1,0,x,1,admob,u", "1,0,1,0,1,x,admob,u"}) {
             supporters fallback = new supporters(bad);
-            assertEquals(0, fallback.standards + fallback.connection + fallback.clerical);
-            assertEquals("", fallback.ageing + fallback.varieties);
+            assertEquals(0, fallback.showLimit + fallback.interval + fallback.campLimit);
+            assertEquals("", fallback.adType + fallback.keyId);
         }
     }
 }
