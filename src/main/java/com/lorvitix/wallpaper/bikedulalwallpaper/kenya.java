@@ -32,7 +32,7 @@ public class kenya extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String
-            thunderValue, literallyValue, rugsValue, webPrefix, shareType, marketPrefix, emptyString, lastState, packageName, pluginsValue;
+            thunderValue, literallyValue, rugsValue, webPrefix, shareType, marketPrefix, emptyString, lastState, storePackage, pluginsValue;
 
     public void exits(View view) {
         finish();
@@ -61,7 +61,7 @@ public class kenya extends Activity {
         webPrefix = prefs.getString("pseudo", emptyString);
         pluginsValue = prefs.getString("plugins", emptyString);
         rugsValue = prefs.getString("rugs", emptyString);
-        packageName = prefs.getString("corridor", emptyString);
+        storePackage = prefs.getString("corridor", emptyString);
         shareType = prefs.getString("fitzgerald", emptyString);
         lastState = prefs.getString("kayaking", emptyString);
         // Overwrites the shared "bald" marker with the "thunder" value. When plastics started this
@@ -80,7 +80,7 @@ public class kenya extends Activity {
         imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("necessary", emptyString));
+                openStore(kenya.this, prefs.getString("necessary", emptyString));
             }
         });
         ((TextView) findViewById(R.id.harding)).setText(prefs.getString("kinds", emptyString));
@@ -89,7 +89,7 @@ public class kenya extends Activity {
         imageview1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("benefits", emptyString));
+                openStore(kenya.this, prefs.getString("benefits", emptyString));
             }
         });
         ((TextView) findViewById(R.id.ottakoothan)).setText(prefs.getString("seeds", emptyString));
@@ -98,7 +98,7 @@ public class kenya extends Activity {
         imageview2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("acids", emptyString));
+                openStore(kenya.this, prefs.getString("acids", emptyString));
             }
         });
         ((TextView) findViewById(R.id.stressed)).setText(prefs.getString("gamefaqs", emptyString));
@@ -107,7 +107,7 @@ public class kenya extends Activity {
         imageview3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("tummy", emptyString));
+                openStore(kenya.this, prefs.getString("tummy", emptyString));
             }
         });
         ((TextView) findViewById(R.id.skype)).setText(prefs.getString("umrao", emptyString));
@@ -116,7 +116,7 @@ public class kenya extends Activity {
         imageview4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("spur", emptyString));
+                openStore(kenya.this, prefs.getString("spur", emptyString));
             }
         });
         ((TextView) findViewById(R.id.searched)).setText(prefs.getString("denise", emptyString));
@@ -125,7 +125,7 @@ public class kenya extends Activity {
         imageview5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("lakshmibanta", emptyString));
+                openStore(kenya.this, prefs.getString("lakshmibanta", emptyString));
             }
         });
         ((TextView) findViewById(R.id.addressed)).setText(prefs.getString("signalling", emptyString));
@@ -134,7 +134,7 @@ public class kenya extends Activity {
         imageview6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("hero", emptyString));
+                openStore(kenya.this, prefs.getString("hero", emptyString));
             }
         });
         ((TextView) findViewById(R.id.devadarshan)).setText(prefs.getString("gymnastics", emptyString));
@@ -143,35 +143,35 @@ public class kenya extends Activity {
         imageview7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                matter(kenya.this, prefs.getString("approval", emptyString));
+                openStore(kenya.this, prefs.getString("approval", emptyString));
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0,
                 0));
         // Gson gives null for empty text, so an unset record reads as an empty object.
-        pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", "{}"), pest.class
+        pest adConfig = new Gson().fromJson(prefs.getString("winery", "{}"), pest.class
         );
 
         // Keeps a null string from ever reaching the supporters constructor.
-        if (imperativeInstance.mugs41 == null) {
-            imperativeInstance.mugs41 = "";
+        if (adConfig.mugs41 == null) {
+            adConfig.mugs41 = "";
         }
         audiences.init(this);
-        supporters supporters3 = new supporters(imperativeInstance.mugs41);
+        supporters directRecord = new supporters(adConfig.mugs41);
 
         // The chain short-circuits, and shouldShowAd runs only after all four checks pass. Once "compact"
         // is 1 or more, which plastics sets after opening the store, this block never runs again.
         // "wajid" defaults to false, so with no stored flag it is skipped.
-        if (audiences.getShowCount(this, literallyValue) < supporters3.showLimit
-                && audiences.getClickCount(this, literallyValue) < supporters3.clickLimit
+        if (audiences.getShowCount(this, literallyValue) < directRecord.showLimit
+                && audiences.getClickCount(this, literallyValue) < directRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
             if (audiences.shouldShowAd(
-                    this, literallyValue, supporters3.countAfter, supporters3.interval, supporters3.campLimit
+                    this, literallyValue, directRecord.countAfter, directRecord.interval, directRecord.campLimit
             )) {
-                audiences.setAdType(supporters3.adType);
+                audiences.setAdType(directRecord.adType);
                 audiences.loadAndShow(
-                        supporters3.keyId, this, supporters3.minimumSyncTime, literallyValue
+                        directRecord.keyId, this, directRecord.minimumSyncTime, literallyValue
                 );
             }
         }
@@ -213,14 +213,14 @@ public class kenya extends Activity {
     }
 
     /**
-     * Opens marketPrefix + s in the activity from the package stored under "corridor" when one
-     * resolves. Otherwise it opens webPrefix + s with any handler.
+     * Opens marketPrefix + appId in the activity from the package stored under "corridor" when one
+     * resolves. Otherwise it opens webPrefix + appId with any handler.
      */
-    public void matter(
-            Context context, String s
+    public void openStore(
+            Context context, String appId
     ) {
         Intent intent = new Intent(
-                Intent.ACTION_VIEW, Uri.parse(marketPrefix + s));
+                Intent.ACTION_VIEW, Uri.parse(marketPrefix + appId));
         List list = context.getPackageManager().queryIntentActivities(intent, 0);
         int flag = 0;
         Iterator iterator = list.iterator();
@@ -229,7 +229,7 @@ public class kenya extends Activity {
         do {
             if (iterator.hasNext()) {
                 ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
-                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(packageName)) {
+                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                     continue;
                 }
                 ActivityInfo activityinfo = resolveinfo.activityInfo;
@@ -248,7 +248,7 @@ public class kenya extends Activity {
             // No matching store app was found: fall back to the web link
             if (flag == 0) {
                 context.startActivity(new Intent(
-                        Intent.ACTION_VIEW, Uri.parse(webPrefix + s)
+                        Intent.ACTION_VIEW, Uri.parse(webPrefix + appId)
                 ));
             }
             break;
@@ -260,10 +260,10 @@ public class kenya extends Activity {
      */
     @Override
     protected void onActivityResult(
-            int i, int j, Intent intent
+            int requestCode, int resultCode, Intent data
     ) {
         audiences.onActivityResult(
-                i, j, intent
+                requestCode, resultCode, data
         );
     }
 }

@@ -47,7 +47,7 @@ public class plastics extends Activity {
     String
             lodgingState, bernieValue, olsonValue, refiningValue, indigoValue,
             findingValue, ujagarValue, marketPrefix, webPrefix, pluginsPrefix, damnValue, payableValue,
-            rangeValue, packageName, emptyString, salmonValue, stereoValue, delaysValue,
+            rangeValue, storePackage, emptyString, salmonValue, stereoValue, delaysValue,
             janavValue, nutrientsValue, peggyValue, barronValue, rugsValue, pachaimaniValue;
 
     @Override
@@ -66,7 +66,7 @@ public class plastics extends Activity {
         damnValue = prefs.getString("damn", "");
         payableValue = prefs.getString("payable", "");
         rangeValue = prefs.getString("range", "");
-        packageName = prefs.getString("corridor", "");
+        storePackage = prefs.getString("corridor", "");
         emptyString = "";
         janavValue = prefs.getString("janav", "");
         salmonValue = prefs.getString("salmon", "");
@@ -90,7 +90,7 @@ public class plastics extends Activity {
         getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
 
         String s = prefs.getString("winery", "");
-        pest imperativeInstance = new Gson().fromJson(s, pest.class);
+        pest adConfig = new Gson().fromJson(s, pest.class);
 
         mosaicCount = prefs.getLong("mosaic", 0);
         harshadCount = prefs.getLong("harshad", 0);
@@ -107,23 +107,23 @@ public class plastics extends Activity {
         secondButton.setText(prefs.getString("waive", ""));
         primaryButton.setOnClickListener(new PrimaryClickListener(plastics.this));
         secondButton.setOnClickListener(new ContinueListener(plastics.this));
-        Button button1 = (Button) findViewById(R.id.computer);
+        Button closeButton = (Button) findViewById(R.id.computer);
         RatingBar ratingbar = (RatingBar) findViewById(R.id.sameer);
         ratingbar.setVisibility(View.GONE);
-        button1.setOnClickListener(new FinishListener(plastics.this));
+        closeButton.setOnClickListener(new FinishListener(plastics.this));
 
-        if (imperativeInstance.mugs31 == null) {
-            imperativeInstance.mugs31 = "";
+        if (adConfig.mugs31 == null) {
+            adConfig.mugs31 = "";
         }
         audiences.init(this);
-        supporters supporters1 = new supporters(imperativeInstance.mugs31);
+        supporters directRecord = new supporters(adConfig.mugs31);
         // Computed once and reused by the block further down. shouldShowAd runs only if the four checks
         // before it pass.
-        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < supporters1.showLimit
-                && audiences.getClickCount(this, bernieValue) < supporters1.clickLimit
+        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < directRecord.showLimit
+                && audiences.getClickCount(this, bernieValue) < directRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)
-                && audiences.shouldShowAd(this, bernieValue, supporters1.countAfter, supporters1.interval, supporters1.campLimit);
+                && audiences.shouldShowAd(this, bernieValue, directRecord.countAfter, directRecord.interval, directRecord.campLimit);
 
         // The rating layout shows only when all four hold: damnValue's show count is 0, no
         // interstitial is due, the store was not opened from here ("compact" < 1), and the
@@ -131,15 +131,15 @@ public class plastics extends Activity {
         if ((audiences.getShowCount(this, damnValue) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
             ((TextView) findViewById(R.id.jeemutbahan)).setText(prefs.getString("hemisphere", ""));
             ratingbar.setVisibility(View.VISIBLE);
-            imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
-            if (imperativeInstance.mugs32 == null) {
-                imperativeInstance.mugs32 = "";
+            adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+            if (adConfig.mugs32 == null) {
+                adConfig.mugs32 = "";
             }
-            new supporters(imperativeInstance.mugs32);
+            new supporters(adConfig.mugs32);
             // && binds tighter than ||, so this reads (A && B && C) || (plato+subwoofer > 15 &&
             // mosaic+harshad > 1). E.g. plato 10 + subwoofer 6 = 16 with mosaic+harshad = 2 hides
             // the second button whatever "wajid" or tactics hold.
-            if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, damnValue) == 0) && (mosaicCount + harshadCount) > imperativeInstance.blaster && imperativeInstance.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
+            if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, damnValue) == 0) && (mosaicCount + harshadCount) > adConfig.blaster && adConfig.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
                 secondButton.setVisibility(View.GONE);
                 Button firstButton = (Button) findViewById(R.id.dwijaraj);
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
@@ -163,24 +163,24 @@ public class plastics extends Activity {
         ((TextView) findViewById(R.id.puranjay)).setText(prefs.getString("teerth", ""));
 
         if (canLoadInterstitial) {
-            audiences.setAdType(supporters1.adType);
+            audiences.setAdType(directRecord.adType);
             audiences.loadAndShow(
-                    supporters1.keyId,
+                    directRecord.keyId,
                     this,
-                    supporters1.minimumSyncTime,
+                    directRecord.minimumSyncTime,
                     bernieValue);
         }
 
-        if (imperativeInstance.mugs32 == null) {
-            imperativeInstance.mugs32 = "";
+        if (adConfig.mugs32 == null) {
+            adConfig.mugs32 = "";
         }
-        supporters supporters2 = new supporters(imperativeInstance.mugs32);
-        if (audiences.getShowCount(this, olsonValue) < supporters2.showLimit
-                && audiences.getClickCount(this, olsonValue) < supporters2.clickLimit
+        supporters preloadRecord = new supporters(adConfig.mugs32);
+        if (audiences.getShowCount(this, olsonValue) < preloadRecord.showLimit
+                && audiences.getClickCount(this, olsonValue) < preloadRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
-            audiences.setAdType(supporters2.adType);
-            audiences.preload(supporters2.keyId, this, olsonValue);
+            audiences.setAdType(preloadRecord.adType);
+            audiences.preload(preloadRecord.keyId, this, olsonValue);
         }
     }
 
@@ -200,7 +200,7 @@ public class plastics extends Activity {
         // Runs only on a return to this screen, not on the resume that follows onCreate.
         if (resumeCount > 1) {
             // Decide from the stored "bald" state whether this screen stays open
-            boolean flag;
+            boolean stays;
             // The "refining" value (written by referral) keeps the screen. The "indigo" value
             // keeps it only when audiences.shownPlacement equals bernieValue. Any other value keeps it
             // only if it is still this screen's "lodging" value. So a return after kenya or the
@@ -208,44 +208,44 @@ public class plastics extends Activity {
             if (getSharedPreferences("footwear", 0).getString(
                     "bald", ""
             ).equals(refiningValue)) {
-                flag = true;
+                stays = true;
             } else if (getSharedPreferences("footwear", 0).getString(
                     "bald", ""
             ).equals(indigoValue)) {
                 if (audiences.shownPlacement.equals(bernieValue)) {
-                    flag = true;
+                    stays = true;
                 } else {
                     audiences.shownPlacement.equals(olsonValue);
-                    flag = false;
+                    stays = false;
                 }
             } else {
-                flag = getSharedPreferences("footwear", 0).getString("bald", "").equals(lodgingState);
+                stays = getSharedPreferences("footwear", 0).getString("bald", "").equals(lodgingState);
             }
-            if (flag) {
-                pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
-                if (imperativeInstance.mugs32 == null) {
-                    imperativeInstance.mugs32 = "";
+            if (stays) {
+                pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+                if (adConfig.mugs32 == null) {
+                    adConfig.mugs32 = "";
                 }
-                supporters supporters = new supporters(imperativeInstance.mugs32);
-                if (audiences.getShowCount(this, olsonValue) < supporters.showLimit
-                        && audiences.getClickCount(this, olsonValue) < supporters.clickLimit
+                supporters preloadRecord = new supporters(adConfig.mugs32);
+                if (audiences.getShowCount(this, olsonValue) < preloadRecord.showLimit
+                        && audiences.getClickCount(this, olsonValue) < preloadRecord.clickLimit
                         && prefs.getLong("compact", 0) < 1
                         && prefs.getBoolean("wajid", false)) {
                     if (audiences.isPreloadReady(this)) {
                         if (!audiences.preloadPlacement.equals(olsonValue)) {
                             audiences.release(this);
-                            audiences.setAdType(supporters.adType);
-                            audiences.preload(supporters.keyId, this, olsonValue);
+                            audiences.setAdType(preloadRecord.adType);
+                            audiences.preload(preloadRecord.keyId, this, olsonValue);
                         }
                     } else {
-                        audiences.setAdType(supporters.adType);
-                        audiences.preload(supporters.keyId, this, olsonValue);
+                        audiences.setAdType(preloadRecord.adType);
+                        audiences.preload(preloadRecord.keyId, this, olsonValue);
                     }
                 }
             }
             // Both paths reset "bald" to "lodging", so the next resume is judged from this
             // screen's own marker.
-            if (!flag) {
+            if (!stays) {
                 getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
                 finish();
             } else {
@@ -256,10 +256,10 @@ public class plastics extends Activity {
 
     @Override
     protected void onActivityResult(
-            int i, int j, Intent intent
+            int requestCode, int resultCode, Intent data
     ) {
         audiences.onActivityResult(
-                i, j, intent
+                requestCode, resultCode, data
         );
     }
 
@@ -267,18 +267,18 @@ public class plastics extends Activity {
      * Same lookup as in kenya: a store activity from the "corridor" package first, otherwise the
      * web link.
      */
-    public void matter(
-            Context context, String s
+    public void openStore(
+            Context context, String appId
     ) {
         Intent intent = new Intent(
-                Intent.ACTION_VIEW, Uri.parse(marketPrefix + s));
+                Intent.ACTION_VIEW, Uri.parse(marketPrefix + appId));
         List list = context.getPackageManager().queryIntentActivities(intent, 0);
         int flag = 0;
         Iterator iterator = list.iterator();
         do {
             if (iterator.hasNext()) {
                 ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
-                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(packageName)) {
+                if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                     continue;
                 }
                 ActivityInfo activityinfo = resolveinfo.activityInfo;
@@ -295,7 +295,7 @@ public class plastics extends Activity {
             // No matching store app was found: fall back to the web link
             if (flag == 0) {
                 context.startActivity(new Intent(
-                        Intent.ACTION_VIEW, Uri.parse(webPrefix + s)
+                        Intent.ACTION_VIEW, Uri.parse(webPrefix + appId)
                 ));
             }
             break;
@@ -303,58 +303,58 @@ public class plastics extends Activity {
     }
 
     /**
-     * "winery" is parsed once, at construction, so imperative keeps the values from when the
+     * "winery" is parsed once, at construction, so adConfig keeps the values from when the
      * listener was created.
      */
     class PrimaryClickListener implements View.OnClickListener {
 
-        final plastics crib;
-        pest imperative;
+        final plastics activity;
+        pest adConfig;
 
         @Override
         public void onClick(View view) {
             // Opens this app's own store page and sets "compact". From then on this path and every
             // "compact" < 1 check in both screens stay off.
-            if (audiences.getShowCount(crib, damnValue) == 0 && crib.compactCount < 1 && crib.machineryCount < 5) {
+            if (audiences.getShowCount(activity, damnValue) == 0 && activity.compactCount < 1 && activity.machineryCount < 5) {
                 try {
-                    matter(crib, crib.getPackageName());
-                    crib.editor = crib.prefs.edit();
-                    // Reached only after matter returns without throwing. If no activity could be
+                    openStore(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    // Reached only after openStore returns without throwing. If no activity could be
                     // started, the count is unchanged and the screen closes instead.
-                    crib.editor.putLong("compact", 1 + crib.prefs.getLong("compact", 0));
-                    crib.editor.apply();
+                    activity.editor.putLong("compact", 1 + activity.prefs.getLong("compact", 0));
+                    activity.editor.apply();
                     prefs = getSharedPreferences("footwear", 0);
-                    crib.compactCount += 1;
+                    activity.compactCount += 1;
                 } catch (ActivityNotFoundException e) {
-                    crib.finish();
+                    activity.finish();
                 }
             } else {
                 // Only sonny is lowercased, so payableValue and rangeValue match only when stored
                 // in lower case. Parity example: mosaic 3 + harshad 5 = 8 is even, so the payable
                 // case can apply; the range case ignores parity.
-                if ((((crib.mosaicCount + crib.harshadCount) % 2 == 0) && imperative.sonny.toLowerCase().equals(payableValue)) || imperative.sonny.toLowerCase().equals(rangeValue)) {
+                if ((((activity.mosaicCount + activity.harshadCount) % 2 == 0) && adConfig.sonny.toLowerCase().equals(payableValue)) || adConfig.sonny.toLowerCase().equals(rangeValue)) {
                     Intent intent = new Intent(
-                            Intent.ACTION_VIEW, Uri.parse(pluginsPrefix + crib.prefs.getString("odbc", "")));
+                            Intent.ACTION_VIEW, Uri.parse(pluginsPrefix + activity.prefs.getString("odbc", "")));
                     intent.addFlags(aggressiveFlags);
                     try {
                         // "bald" is set before startActivity, so onResume sees the "finding" value
                         // on return.
                         getSharedPreferences("footwear", 0).edit().putString("bald", findingValue).apply();
-                        crib.startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (ActivityNotFoundException activitynotfoundexception) {
-                        crib.finish();
+                        activity.finish();
                     }
                 } else {
-                    crib.startActivity(new Intent(crib, kenya.class));
+                    activity.startActivity(new Intent(activity, kenya.class));
                 }
             }
         }
 
         PrimaryClickListener(
-                plastics craw
+                plastics gateactivity
         ) {
-            crib = craw;
-            imperative = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+            activity = gateactivity;
+            adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
         }
     }
 
@@ -384,29 +384,29 @@ public class plastics extends Activity {
          */
         @Override
         public void onClick(View view) {
-            pest imperativeInstance = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
+            pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
 
-            if (imperativeInstance.mugs32 == null) {
-                imperativeInstance.mugs32 = "";
+            if (adConfig.mugs32 == null) {
+                adConfig.mugs32 = "";
             }
-            supporters supporters = new supporters(imperativeInstance.mugs32);
+            supporters preloadRecord = new supporters(adConfig.mugs32);
 
-            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < supporters.showLimit
-                    && audiences.getClickCount(activity, olsonValue) < supporters.clickLimit
+            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < preloadRecord.showLimit
+                    && audiences.getClickCount(activity, olsonValue) < preloadRecord.clickLimit
                     && prefs.getLong("compact", 0) < 1
                     && prefs.getBoolean("wajid", false)
                     && audiences.shouldShowAd(
                     activity,
                     olsonValue,
-                    supporters.countAfter,
-                    supporters.interval,
-                    supporters.campLimit);
+                    preloadRecord.countAfter,
+                    preloadRecord.interval,
+                    preloadRecord.campLimit);
 
             if (canLoadInterstitial) {
                 if (audiences.isPreloadReady(activity)) {
                     audiences.showPreloaded(
                             activity,
-                            supporters.minimumSyncTime,
+                            preloadRecord.minimumSyncTime,
                             olsonValue);
                 } else {
                     activity.finish();
