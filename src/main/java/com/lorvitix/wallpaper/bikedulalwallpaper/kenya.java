@@ -51,9 +51,9 @@ public class kenya extends Activity {
             }
         });
 
-        // Mode 0 is MODE_PRIVATE. kenya, plastics and referral all read and write this same
+        // kenya, plastics and referral all read and write this same
         // "footwear" file, so keys are shared across the three screens.
-        prefs = getSharedPreferences("footwear", 0);
+        prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
         emptyString = "";
         thunderValue = prefs.getString("thunder", emptyString);
         literallyValue = prefs.getString("literally", emptyString);
@@ -67,7 +67,7 @@ public class kenya extends Activity {
         // Overwrites the shared "bald" marker with the "thunder" value. When plastics started this
         // screen, its onResume later compares "bald" against its own values to decide whether to
         // stay open.
-        getSharedPreferences("footwear", 0).edit().putString("bald", thunderValue).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", thunderValue).apply();
 
         String s1 = prefs.getString("encourage", emptyString);
         ((TextView) findViewById(R.id.exceptions)).setText(s1);
@@ -146,8 +146,7 @@ public class kenya extends Activity {
                 openStore(kenya.this, prefs.getString("approval", emptyString));
             }
         });
-        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0,
-                0));
+        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
         // Gson gives null for empty text, so an unset record reads as an empty object.
         pest adConfig = new Gson().fromJson(prefs.getString("winery", "{}"), pest.class
         );
@@ -235,11 +234,10 @@ public class kenya extends Activity {
                 ActivityInfo activityinfo = resolveinfo.activityInfo;
                 ComponentName componentname = new ComponentName(
                         activityinfo.applicationInfo.packageName, activityinfo.name);
-                // These are NEW_TASK, RESET_TASK_IF_NEEDED and CLEAR_TOP. NEW_TASK lets
-                // startActivity work when context is not an Activity.
-                intent.addFlags(0x10000000);
-                intent.addFlags(0x200000);
-                intent.addFlags(0x4000000);
+                // NEW_TASK lets startActivity work when context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentname);
                 context.startActivity(intent);
                 flag = 1;

@@ -53,10 +53,10 @@ public class plastics extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceManager.setDefaultValues(this, "footwear", 0, R.xml.footwear, false);
+        PreferenceManager.setDefaultValues(this, "footwear", Context.MODE_PRIVATE, R.xml.footwear, false);
         resumeCount = 0;
         config = new pest();
-        prefs = getSharedPreferences("footwear", 0);
+        prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
         lodgingState = prefs.getString("lodging", "");
         bernieValue = prefs.getString("bernie", "");
         olsonValue = prefs.getString("olson", "");
@@ -87,7 +87,7 @@ public class plastics extends Activity {
         aggressiveFlags = Integer.parseInt(prefs.getString("aggressive", stereoValue));
         // Marks "bald" with this screen's "lodging" value. On resume, that value still being there
         // means nothing else overwrote it.
-        getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
 
         String s = prefs.getString("winery", "");
         pest adConfig = new Gson().fromJson(s, pest.class);
@@ -143,17 +143,17 @@ public class plastics extends Activity {
                 secondButton.setVisibility(View.GONE);
                 Button firstButton = (Button) findViewById(R.id.dwijaraj);
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
-                // Value 0 removes the right-align rule and -1 (RelativeLayout.TRUE) turns
+                // Value 0 removes the right-align rule and RelativeLayout.TRUE turns
                 // centering on, so the lone button sits in the middle.
                 layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 firstButton.setLayoutParams(layoutparams);
                 editor = prefs.edit();
                 // Incremented from the stored value; the in-memory copy is bumped separately right
                 // after so both stay equal. At 5 this layout is no longer chosen.
                 editor.putLong("machinery", prefs.getLong("machinery", 0) + 1);
                 editor.apply();
-                prefs = getSharedPreferences("footwear", 0);
+                prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
                 machineryCount += 1;
             }
         } else {
@@ -188,7 +188,7 @@ public class plastics extends Activity {
     protected void onDestroy() {
         // Resets "bald" to this screen's value, so a later reader does not see another screen's
         // marker.
-        getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
         super.onDestroy();
     }
 
@@ -205,11 +205,11 @@ public class plastics extends Activity {
             // keeps it only when audiences.shownPlacement equals bernieValue. Any other value keeps it
             // only if it is still this screen's "lodging" value. So a return after kenya or the
             // plugins link closes this screen unless that value matches one of these.
-            if (getSharedPreferences("footwear", 0).getString(
+            if (getSharedPreferences("footwear", Context.MODE_PRIVATE).getString(
                     "bald", ""
             ).equals(refiningValue)) {
                 stays = true;
-            } else if (getSharedPreferences("footwear", 0).getString(
+            } else if (getSharedPreferences("footwear", Context.MODE_PRIVATE).getString(
                     "bald", ""
             ).equals(indigoValue)) {
                 if (audiences.shownPlacement.equals(bernieValue)) {
@@ -219,7 +219,7 @@ public class plastics extends Activity {
                     stays = false;
                 }
             } else {
-                stays = getSharedPreferences("footwear", 0).getString("bald", "").equals(lodgingState);
+                stays = getSharedPreferences("footwear", Context.MODE_PRIVATE).getString("bald", "").equals(lodgingState);
             }
             if (stays) {
                 pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
@@ -246,10 +246,10 @@ public class plastics extends Activity {
             // Both paths reset "bald" to "lodging", so the next resume is judged from this
             // screen's own marker.
             if (!stays) {
-                getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
                 finish();
             } else {
-                getSharedPreferences("footwear", 0).edit().putString("bald", lodgingState).apply();
+                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
             }
         }
     }
@@ -284,9 +284,9 @@ public class plastics extends Activity {
                 ActivityInfo activityinfo = resolveinfo.activityInfo;
                 ComponentName componentname = new ComponentName(
                         activityinfo.applicationInfo.packageName, activityinfo.name);
-                intent.addFlags(0x10000000);
-                intent.addFlags(0x200000);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentname);
                 context.startActivity(intent);
                 flag = 1;
@@ -323,7 +323,7 @@ public class plastics extends Activity {
                     // started, the count is unchanged and the screen closes instead.
                     activity.editor.putLong("compact", 1 + activity.prefs.getLong("compact", 0));
                     activity.editor.apply();
-                    prefs = getSharedPreferences("footwear", 0);
+                    prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
                     activity.compactCount += 1;
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
@@ -339,7 +339,7 @@ public class plastics extends Activity {
                     try {
                         // "bald" is set before startActivity, so onResume sees the "finding" value
                         // on return.
-                        getSharedPreferences("footwear", 0).edit().putString("bald", findingValue).apply();
+                        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", findingValue).apply();
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException activitynotfoundexception) {
                         activity.finish();

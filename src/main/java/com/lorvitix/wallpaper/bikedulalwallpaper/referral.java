@@ -1,8 +1,10 @@
 package com.lorvitix.wallpaper.bikedulalwallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -37,7 +39,7 @@ public class referral extends Activity {
             message = extras.getString("sorting");
         }
 
-        prefs = getSharedPreferences("footwear", 0);
+        prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
         resultKey = prefs.getString("melinda", "");
         // Writing the "refining" value into "bald" is what lets plastics stay open when it resumes
         // after this screen.
@@ -50,13 +52,13 @@ public class referral extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout relativelayout = new RelativeLayout(this);
         TextView textview = new TextView(this);
-        relativelayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativelayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         textview.setText(message);
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20F);
-        textview.setTextColor(-1);
-        android.widget.RelativeLayout.LayoutParams layoutparams =
-                new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textview.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams layoutparams =
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativelayout.addView(textview, layoutparams);
         setContentView(relativelayout);
 
@@ -72,10 +74,9 @@ public class referral extends Activity {
                 @Override
                 public void onFinish() {
                     Intent intent = new Intent();
-                    // The extra's name comes from the "melinda" preference, with an empty value;
-                    // -1 is RESULT_OK.
+                    // The extra's name comes from the "melinda" preference, with an empty value.
                     intent.putExtra(referral.this.resultKey, "");
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 
