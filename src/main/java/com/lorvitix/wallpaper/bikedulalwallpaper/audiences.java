@@ -56,7 +56,6 @@ public class audiences {
   public static String unityPreloadGameId = "";
   public static String unityPreloadPlacementId = "";
 
-  private static String reseller;
   private static String adType;
   private static String admobType;
   private static String facebookType;
@@ -128,7 +127,7 @@ public class audiences {
   public static long getShowCount(Activity activity, String tag) {
     String cname = "bass" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
-    return Long.valueOf(prefs.getLong(cname, 0L));
+    return prefs.getLong(cname, 0L);
   }
 
   /**
@@ -138,7 +137,7 @@ public class audiences {
   public static long getClickCount(Activity activity, String tag) {
     String cname = "camp" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + tag;
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
-    return Long.valueOf(prefs.getLong(cname, 0L));
+    return prefs.getLong(cname, 0L);
   }
 
   /**
@@ -155,21 +154,17 @@ public class audiences {
     SharedPreferences.Editor editor = prefs.edit();
 
     String wcname = "word" + placement_id;
-    Long word_click_count = Long.valueOf(prefs.getLong(wcname, 0L)); // the value returned if the preference does not exist
+    long word_click_count = prefs.getLong(wcname, 0L); // the value returned if the preference does not exist
     word_click_count = word_click_count + 1;
     editor.putLong(wcname, word_click_count);
     editor.apply();
 
     prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
-    Long last_camp_click_count = Long.valueOf(prefs.getLong("saga" + placement_id, 0L)); // the value returned if the preference does not exist
+    long last_camp_click_count = prefs.getLong("saga" + placement_id, 0L); // the value returned if the preference does not exist
 
-    Long offset = word_click_count - count_after - 1;
+    long offset = word_click_count - count_after - 1;
 
-    if (word_click_count > count_after && offset % mod == 0 && last_camp_click_count < camp_limit) {
-      return true;
-    } else {
-      return false;
-    }
+    return word_click_count > count_after && offset % mod == 0 && last_camp_click_count < camp_limit;
 
   }
 
@@ -187,7 +182,6 @@ public class audiences {
       directPlacement = placement_id;
       lastPlacement = placement_id;
 
-      reseller = reseller;
 
       // Counted before the network branch, so a request that later fails still makes isPreloadReady()
       // consider requests to exist.
@@ -197,7 +191,7 @@ public class audiences {
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         admobInterstitial.setAdUnitId(keyId);
         adRequest = new AdRequest.Builder().build();
-        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobInterstitial.setAdListener(new AdListener() {
 
           @Override
           public void onAdLoaded() {
@@ -227,12 +221,12 @@ public class audiences {
             // one for the key stored under "damn". directPlacement is static, so the click is credited
             // to the placement of the most recent loadAndShow() call.
             String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
-            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
             String allKey = prefs.getString("damn", empty);
             String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
             editor.apply();
@@ -271,14 +265,14 @@ public class audiences {
 
             String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
 
-            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
 
             String allKey = prefs.getString("damn", empty);
             String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
 
-            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
             editor.apply();
@@ -332,12 +326,12 @@ public class audiences {
                   String today = new Date(System.currentTimeMillis()).toString();
 
                   String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
-                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
                   String allKey = prefs.getString("damn", empty);
                   String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
                   editor.apply();
@@ -347,12 +341,12 @@ public class audiences {
                   String today = new Date(System.currentTimeMillis()).toString();
 
                   String cname = "camp" + today.replace(dateSeparator, empty) + directPlacement;
-                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
                   String allKey = prefs.getString("damn", empty);
                   String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
                   editor.apply();
@@ -406,7 +400,6 @@ public class audiences {
     try {
       currentActivity = activity;
       appContext = activity;
-      reseller = reseller;
 
       preloadPlacement = placementId;
       lastPlacement = placementId;
@@ -417,7 +410,7 @@ public class audiences {
         admobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(activity);
         admobInterstitialPreload.setAdUnitId(keyId);
         adRequest = new AdRequest.Builder().build();
-        admobInterstitialPreload.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobInterstitialPreload.setAdListener(new AdListener() {
           @Override
           public void onAdFailedToLoad(int i) {
 
@@ -434,22 +427,20 @@ public class audiences {
 
           @Override
           public void onAdLeftApplication() {
-            {
-              SharedPreferences.Editor editor = prefs.edit();
-              String today = new Date(System.currentTimeMillis()).toString();
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
 
-              String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
-              Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
-              editor.putLong(cname, c_count);
+            String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
+            long c_count = prefs.getLong(cname, 0L) + 1;
+            editor.putLong(cname, c_count);
 
-              String allKey = prefs.getString("damn", empty);
-              String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-              Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
-              editor.putLong(cname2, c_count2);
+            String allKey = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+            long c_count2 = prefs.getLong(cname2, 0L) + 1;
+            editor.putLong(cname2, c_count2);
 
-              editor.apply();
-              prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
-            }
+            editor.apply();
+            prefs = currentActivity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
           }
 
           @Override
@@ -485,12 +476,12 @@ public class audiences {
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
             String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
-            Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+            long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
             String allKey = prefs.getString("damn", empty);
             String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-            Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+            long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
             editor.apply();
@@ -539,12 +530,12 @@ public class audiences {
                   String today = new Date(System.currentTimeMillis()).toString();
 
                   String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
-                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
                   String allKey = prefs.getString("damn", empty);
                   String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
                   editor.apply();
@@ -555,12 +546,12 @@ public class audiences {
                   String today = new Date(System.currentTimeMillis()).toString();
 
                   String cname = "camp" + today.replace(dateSeparator, empty) + preloadPlacement;
-                  Long c_count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+                  long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
                   String allKey = prefs.getString("damn", empty);
                   String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
-                  Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+                  long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
                   editor.apply();
@@ -682,12 +673,12 @@ public class audiences {
         String today = new Date(System.currentTimeMillis()).toString();
 
         String cname = "bass" + today.replace(dateSeparator, empty) + adKey;
-        Long count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+        long count = prefs.getLong(cname, 0L) + 1;
         editor.putLong(cname, count);
 
         String allKey = prefs.getString("damn", empty);
         String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
-        Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+        long c_count2 = prefs.getLong(cname2, 0L) + 1;
         editor.putLong(cname2, c_count2);
         editor.apply();
         prefs = activity.getSharedPreferences("footwear", Context.MODE_PRIVATE);
@@ -727,13 +718,13 @@ public class audiences {
       SharedPreferences.Editor editor = prefs.edit();
       String today = new Date(System.currentTimeMillis()).toString();
       String cname = "bass" + today.replace(dateSeparator, empty) + adKey;
-      Long count = Long.valueOf(prefs.getLong(cname, 0L)) + 1;
+      long count = prefs.getLong(cname, 0L) + 1;
       editor.putLong(cname, count);
 
 
       String allKey = prefs.getString("damn", empty);
       String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
-      Long c_count2 = Long.valueOf(prefs.getLong(cname2, 0L)) + 1;
+      long c_count2 = prefs.getLong(cname2, 0L) + 1;
       editor.putLong(cname2, c_count2);
 
       editor.apply();
@@ -771,10 +762,8 @@ public class audiences {
 
       // if it's admob
       if (adType.equals(admobType)) {
-        if (admobInterstitialPreload != null)
-          admobInterstitialPreload = null;
-        if (admobInterstitial != null)
-          admobInterstitial = null;
+        admobInterstitialPreload = null;
+        admobInterstitial = null;
 
         // if it's facebook network
       } else if (adType.equals(facebookType)) {
