@@ -14,8 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -43,7 +41,7 @@ public class kenya extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.atreyu);
-        Button exitControl = (Button) findViewById(R.id.bison);
+        Button exitControl = findViewById(R.id.bison);
         exitControl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,84 +67,75 @@ public class kenya extends Activity {
         // stay open.
         getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", thunderValue).apply();
 
-        String s1 = prefs.getString("encourage", emptyString);
-        ((TextView) findViewById(R.id.exceptions)).setText(s1);
+        ((TextView) findViewById(R.id.exceptions)).setText(prefs.getString("encourage", emptyString));
         ((TextView) findViewById(R.id.prabhav)).setText(prefs.getString("regent", emptyString));
         // The eight tiles below share one pattern: a title key, the shared "tenth" subtitle, and a
         // click that opens the store page for the id under its own key. Ids are read at click
         // time, so a preference change takes effect without recreating the screen.
-        ImageView imageview = (ImageView) findViewById(R.id.antitrust);
         ((TextView) findViewById(R.id.constants)).setText(prefs.getString("tenth", emptyString));
-        imageview.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.antitrust).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("necessary", emptyString));
             }
         });
         ((TextView) findViewById(R.id.harding)).setText(prefs.getString("kinds", emptyString));
-        ImageView imageview1 = (ImageView) findViewById(R.id.prep);
         ((TextView) findViewById(R.id.objective)).setText(prefs.getString("tenth", emptyString));
-        imageview1.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.prep).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("benefits", emptyString));
             }
         });
         ((TextView) findViewById(R.id.ottakoothan)).setText(prefs.getString("seeds", emptyString));
-        ImageView imageview2 = (ImageView) findViewById(R.id.monoclonal);
         ((TextView) findViewById(R.id.medford)).setText(prefs.getString("tenth", emptyString));
-        imageview2.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.monoclonal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("acids", emptyString));
             }
         });
         ((TextView) findViewById(R.id.stressed)).setText(prefs.getString("gamefaqs", emptyString));
-        ImageView imageview3 = (ImageView) findViewById(R.id.jaswant);
         ((TextView) findViewById(R.id.lacked)).setText(prefs.getString("tenth", emptyString));
-        imageview3.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.jaswant).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("tummy", emptyString));
             }
         });
         ((TextView) findViewById(R.id.skype)).setText(prefs.getString("umrao", emptyString));
-        ImageView imageview4 = (ImageView) findViewById(R.id.balaram);
         ((TextView) findViewById(R.id.protesters)).setText(prefs.getString("tenth", emptyString));
-        imageview4.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.balaram).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("spur", emptyString));
             }
         });
         ((TextView) findViewById(R.id.searched)).setText(prefs.getString("denise", emptyString));
-        ImageView imageview5 = (ImageView) findViewById(R.id.qwest);
         ((TextView) findViewById(R.id.germans)).setText(prefs.getString("tenth", emptyString));
-        imageview5.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.qwest).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("lakshmibanta", emptyString));
             }
         });
         ((TextView) findViewById(R.id.addressed)).setText(prefs.getString("signalling", emptyString));
-        ImageView imageview6 = (ImageView) findViewById(R.id.fiber);
         ((TextView) findViewById(R.id.exams)).setText(prefs.getString("tenth", emptyString));
-        imageview6.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fiber).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("hero", emptyString));
             }
         });
         ((TextView) findViewById(R.id.devadarshan)).setText(prefs.getString("gymnastics", emptyString));
-        ImageView imageview7 = (ImageView) findViewById(R.id.cumberland);
         ((TextView) findViewById(R.id.localhost)).setText(prefs.getString("tenth", emptyString));
-        imageview7.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cumberland).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openStore(kenya.this, prefs.getString("approval", emptyString));
             }
         });
-        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
         // Gson gives null for empty text, so an unset record reads as an empty object.
         pest adConfig = new Gson().fromJson(prefs.getString("winery", "{}"), pest.class
         );
@@ -220,14 +209,14 @@ public class kenya extends Activity {
     ) {
         Intent intent = new Intent(
                 Intent.ACTION_VIEW, Uri.parse(marketPrefix + appId));
-        List list = context.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         int flag = 0;
-        Iterator iterator = list.iterator();
+        Iterator<ResolveInfo> iterator = list.iterator();
         // A continue inside do/while(true) re-runs the body, so this walks the whole list and
         // stops at the first match or when the list runs out.
         do {
             if (iterator.hasNext()) {
-                ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
+                ResolveInfo resolveinfo = iterator.next();
                 if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                     continue;
                 }

@@ -31,7 +31,7 @@ public class plastics extends Activity {
 
     Button primaryButton, secondButton;
     SharedPreferences prefs;
-    android.content.SharedPreferences.Editor editor;
+    SharedPreferences.Editor editor;
     pest config;
     /**
      * Read from "footwear" longs in onCreate. compactCount and machineryCount are also bumped in
@@ -89,8 +89,7 @@ public class plastics extends Activity {
         // means nothing else overwrote it.
         getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
 
-        String s = prefs.getString("winery", "");
-        pest adConfig = new Gson().fromJson(s, pest.class);
+        pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
 
         mosaicCount = prefs.getLong("mosaic", 0);
         harshadCount = prefs.getLong("harshad", 0);
@@ -101,14 +100,14 @@ public class plastics extends Activity {
         machineryCount = prefs.getLong("machinery", 0);
 
         setContentView(R.layout.backup);
-        primaryButton = (Button) findViewById(R.id.dwijaraj);
+        primaryButton = findViewById(R.id.dwijaraj);
         primaryButton.setText(prefs.getString("adapt", ""));
-        secondButton = (Button) findViewById(R.id.mardi);
+        secondButton = findViewById(R.id.mardi);
         secondButton.setText(prefs.getString("waive", ""));
         primaryButton.setOnClickListener(new PrimaryClickListener(plastics.this));
         secondButton.setOnClickListener(new ContinueListener(plastics.this));
-        Button closeButton = (Button) findViewById(R.id.computer);
-        RatingBar ratingbar = (RatingBar) findViewById(R.id.sameer);
+        Button closeButton = findViewById(R.id.computer);
+        RatingBar ratingbar = findViewById(R.id.sameer);
         ratingbar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new FinishListener(plastics.this));
 
@@ -135,19 +134,17 @@ public class plastics extends Activity {
             if (adConfig.mugs32 == null) {
                 adConfig.mugs32 = "";
             }
-            new supporters(adConfig.mugs32);
             // && binds tighter than ||, so this reads (A && B && C) || (plato+subwoofer > 15 &&
             // mosaic+harshad > 1). E.g. plato 10 + subwoofer 6 = 16 with mosaic+harshad = 2 hides
             // the second button whatever "wajid" or tactics hold.
             if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, damnValue) == 0) && (mosaicCount + harshadCount) > adConfig.blaster && adConfig.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
                 secondButton.setVisibility(View.GONE);
-                Button firstButton = (Button) findViewById(R.id.dwijaraj);
-                RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
+                RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 // Value 0 removes the right-align rule and RelativeLayout.TRUE turns
                 // centering on, so the lone button sits in the middle.
                 layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                firstButton.setLayoutParams(layoutparams);
+                primaryButton.setLayoutParams(layoutparams);
                 editor = prefs.edit();
                 // Incremented from the stored value; the in-memory copy is bumped separately right
                 // after so both stay equal. At 5 this layout is no longer chosen.
@@ -215,7 +212,6 @@ public class plastics extends Activity {
                 if (audiences.shownPlacement.equals(bernieValue)) {
                     stays = true;
                 } else {
-                    audiences.shownPlacement.equals(olsonValue);
                     stays = false;
                 }
             } else {
@@ -272,12 +268,12 @@ public class plastics extends Activity {
     ) {
         Intent intent = new Intent(
                 Intent.ACTION_VIEW, Uri.parse(marketPrefix + appId));
-        List list = context.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         int flag = 0;
-        Iterator iterator = list.iterator();
+        Iterator<ResolveInfo> iterator = list.iterator();
         do {
             if (iterator.hasNext()) {
-                ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
+                ResolveInfo resolveinfo = iterator.next();
                 if (!resolveinfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                     continue;
                 }

@@ -67,7 +67,7 @@ public class referral extends Activity {
             timer = new CountDownTimer(durationMillis, durationMillis) {
                 @Override
                 public void onTick(
-                        long l
+                        long millisUntilFinished
                 ) {
                 }
 
@@ -75,7 +75,7 @@ public class referral extends Activity {
                 public void onFinish() {
                     Intent intent = new Intent();
                     // The extra's name comes from the "melinda" preference, with an empty value.
-                    intent.putExtra(referral.this.resultKey, "");
+                    intent.putExtra(resultKey, "");
                     setResult(RESULT_OK, intent);
                     finish();
                 }
