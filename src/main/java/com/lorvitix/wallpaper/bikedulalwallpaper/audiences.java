@@ -224,8 +224,8 @@ public class audiences {
             long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
-            String allKey = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+            String allPlacement = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
             long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
@@ -269,8 +269,8 @@ public class audiences {
             editor.putLong(cname, c_count);
 
 
-            String allKey = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+            String allPlacement = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
 
             long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
@@ -329,8 +329,8 @@ public class audiences {
                   long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
-                  String allKey = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+                  String allPlacement = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
                   long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -344,8 +344,8 @@ public class audiences {
                   long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
-                  String allKey = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+                  String allPlacement = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
                   long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -434,8 +434,8 @@ public class audiences {
             long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
-            String allKey = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+            String allPlacement = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
             long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
@@ -479,8 +479,8 @@ public class audiences {
             long c_count = prefs.getLong(cname, 0L) + 1;
             editor.putLong(cname, c_count);
 
-            String allKey = prefs.getString("damn", empty);
-            String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+            String allPlacement = prefs.getString("damn", empty);
+            String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
             long c_count2 = prefs.getLong(cname2, 0L) + 1;
             editor.putLong(cname2, c_count2);
 
@@ -533,8 +533,8 @@ public class audiences {
                   long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
-                  String allKey = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+                  String allPlacement = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
                   long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -549,8 +549,8 @@ public class audiences {
                   long c_count = prefs.getLong(cname, 0L) + 1;
                   editor.putLong(cname, c_count);
 
-                  String allKey = prefs.getString("damn", empty);
-                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allKey;
+                  String allPlacement = prefs.getString("damn", empty);
+                  String cname2 = "camp" + today.replace(dateSeparator, empty) + allPlacement;
                   long c_count2 = prefs.getLong(cname2, 0L) + 1;
                   editor.putLong(cname2, c_count2);
 
@@ -676,8 +676,8 @@ public class audiences {
         long count = prefs.getLong(cname, 0L) + 1;
         editor.putLong(cname, count);
 
-        String allKey = prefs.getString("damn", empty);
-        String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
+        String allPlacement = prefs.getString("damn", empty);
+        String cname2 = "bass" + today.replace(dateSeparator, empty) + allPlacement;
         long c_count2 = prefs.getLong(cname2, 0L) + 1;
         editor.putLong(cname2, c_count2);
         editor.apply();
@@ -722,8 +722,8 @@ public class audiences {
       editor.putLong(cname, count);
 
 
-      String allKey = prefs.getString("damn", empty);
-      String cname2 = "bass" + today.replace(dateSeparator, empty) + allKey;
+      String allPlacement = prefs.getString("damn", empty);
+      String cname2 = "bass" + today.replace(dateSeparator, empty) + allPlacement;
       long c_count2 = prefs.getLong(cname2, 0L) + 1;
       editor.putLong(cname2, c_count2);
 

@@ -30,7 +30,7 @@ public class kenya extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String
-            thunderValue, literallyValue, rugsValue, webPrefix, shareType, marketPrefix, emptyString, lastState, storePackage, pluginsValue;
+            moreMarker, directPlacement, rugsValue, webPrefix, shareType, marketPrefix, emptyString, lastState, storePackage, pluginsValue;
 
     public void exits(View view) {
         finish();
@@ -53,8 +53,8 @@ public class kenya extends Activity {
         // "footwear" file, so keys are shared across the three screens.
         prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
         emptyString = "";
-        thunderValue = prefs.getString("thunder", emptyString);
-        literallyValue = prefs.getString("literally", emptyString);
+        moreMarker = prefs.getString("thunder", emptyString);
+        directPlacement = prefs.getString("literally", emptyString);
         marketPrefix = prefs.getString("printf", emptyString);
         webPrefix = prefs.getString("pseudo", emptyString);
         pluginsValue = prefs.getString("plugins", emptyString);
@@ -65,7 +65,7 @@ public class kenya extends Activity {
         // Overwrites the shared "bald" marker with the "thunder" value. When plastics started this
         // screen, its onResume later compares "bald" against its own values to decide whether to
         // stay open.
-        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", thunderValue).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", moreMarker).apply();
 
         ((TextView) findViewById(R.id.exceptions)).setText(prefs.getString("encourage", emptyString));
         ((TextView) findViewById(R.id.prabhav)).setText(prefs.getString("regent", emptyString));
@@ -150,16 +150,16 @@ public class kenya extends Activity {
         // The chain short-circuits, and shouldShowAd runs only after all four checks pass. Once "compact"
         // is 1 or more, which plastics sets after opening the store, this block never runs again.
         // "wajid" defaults to false, so with no stored flag it is skipped.
-        if (audiences.getShowCount(this, literallyValue) < directRecord.showLimit
-                && audiences.getClickCount(this, literallyValue) < directRecord.clickLimit
+        if (audiences.getShowCount(this, directPlacement) < directRecord.showLimit
+                && audiences.getClickCount(this, directPlacement) < directRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
             if (audiences.shouldShowAd(
-                    this, literallyValue, directRecord.countAfter, directRecord.interval, directRecord.campLimit
+                    this, directPlacement, directRecord.countAfter, directRecord.interval, directRecord.campLimit
             )) {
                 audiences.setAdType(directRecord.adType);
                 audiences.loadAndShow(
-                        directRecord.keyId, this, directRecord.minimumSyncTime, literallyValue
+                        directRecord.keyId, this, directRecord.minimumSyncTime, directPlacement
                 );
             }
         }

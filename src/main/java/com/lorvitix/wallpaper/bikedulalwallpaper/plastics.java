@@ -45,8 +45,8 @@ public class plastics extends Activity {
      */
     long resumeCount;
     String
-            lodgingState, bernieValue, olsonValue, refiningValue, indigoValue,
-            findingValue, ujagarValue, marketPrefix, webPrefix, pluginsPrefix, damnValue, payableValue,
+            gateMarker, directPlacement, preloadPlacement, waitMarker, adMarker,
+            pluginsMarker, ujagarValue, marketPrefix, webPrefix, pluginsPrefix, allPlacement, payableValue,
             rangeValue, storePackage, emptyString, salmonValue, stereoValue, delaysValue,
             janavValue, nutrientsValue, peggyValue, barronValue, rugsValue, pachaimaniValue;
 
@@ -57,13 +57,13 @@ public class plastics extends Activity {
         resumeCount = 0;
         config = new pest();
         prefs = getSharedPreferences("footwear", Context.MODE_PRIVATE);
-        lodgingState = prefs.getString("lodging", "");
-        bernieValue = prefs.getString("bernie", "");
-        olsonValue = prefs.getString("olson", "");
-        refiningValue = prefs.getString("refining", "");
-        indigoValue = prefs.getString("indigo", "");
-        findingValue = prefs.getString("finding", "");
-        damnValue = prefs.getString("damn", "");
+        gateMarker = prefs.getString("lodging", "");
+        directPlacement = prefs.getString("bernie", "");
+        preloadPlacement = prefs.getString("olson", "");
+        waitMarker = prefs.getString("refining", "");
+        adMarker = prefs.getString("indigo", "");
+        pluginsMarker = prefs.getString("finding", "");
+        allPlacement = prefs.getString("damn", "");
         payableValue = prefs.getString("payable", "");
         rangeValue = prefs.getString("range", "");
         storePackage = prefs.getString("corridor", "");
@@ -87,7 +87,7 @@ public class plastics extends Activity {
         aggressiveFlags = Integer.parseInt(prefs.getString("aggressive", stereoValue));
         // Marks "bald" with this screen's "lodging" value. On resume, that value still being there
         // means nothing else overwrote it.
-        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", gateMarker).apply();
 
         pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
 
@@ -118,16 +118,16 @@ public class plastics extends Activity {
         supporters directRecord = new supporters(adConfig.mugs31);
         // Computed once and reused by the block further down. shouldShowAd runs only if the four checks
         // before it pass.
-        boolean canLoadInterstitial = audiences.getShowCount(this, bernieValue) < directRecord.showLimit
-                && audiences.getClickCount(this, bernieValue) < directRecord.clickLimit
+        boolean canLoadInterstitial = audiences.getShowCount(this, directPlacement) < directRecord.showLimit
+                && audiences.getClickCount(this, directPlacement) < directRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)
-                && audiences.shouldShowAd(this, bernieValue, directRecord.countAfter, directRecord.interval, directRecord.campLimit);
+                && audiences.shouldShowAd(this, directPlacement, directRecord.countAfter, directRecord.interval, directRecord.campLimit);
 
-        // The rating layout shows only when all four hold: damnValue's show count is 0, no
+        // The rating layout shows only when all four hold: allPlacement's show count is 0, no
         // interstitial is due, the store was not opened from here ("compact" < 1), and the
         // single-button layout has been shown fewer than 5 times.
-        if ((audiences.getShowCount(this, damnValue) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
+        if ((audiences.getShowCount(this, allPlacement) == 0) && !canLoadInterstitial && compactCount < 1 && machineryCount < 5) {
             ((TextView) findViewById(R.id.jeemutbahan)).setText(prefs.getString("hemisphere", ""));
             ratingbar.setVisibility(View.VISIBLE);
             adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
@@ -137,7 +137,7 @@ public class plastics extends Activity {
             // && binds tighter than ||, so this reads (A && B && C) || (plato+subwoofer > 15 &&
             // mosaic+harshad > 1). E.g. plato 10 + subwoofer 6 = 16 with mosaic+harshad = 2 hides
             // the second button whatever "wajid" or tactics hold.
-            if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, damnValue) == 0) && (mosaicCount + harshadCount) > adConfig.blaster && adConfig.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
+            if ((!prefs.getBoolean("wajid", false) || audiences.getShowCount(this, allPlacement) == 0) && (mosaicCount + harshadCount) > adConfig.blaster && adConfig.tactics.equals(pachaimaniValue) || (platoCount + subwooferCount) > 15 && (mosaicCount + harshadCount) > 1) {
                 secondButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 // Value 0 removes the right-align rule and RelativeLayout.TRUE turns
@@ -165,19 +165,19 @@ public class plastics extends Activity {
                     directRecord.keyId,
                     this,
                     directRecord.minimumSyncTime,
-                    bernieValue);
+                    directPlacement);
         }
 
         if (adConfig.mugs32 == null) {
             adConfig.mugs32 = "";
         }
         supporters preloadRecord = new supporters(adConfig.mugs32);
-        if (audiences.getShowCount(this, olsonValue) < preloadRecord.showLimit
-                && audiences.getClickCount(this, olsonValue) < preloadRecord.clickLimit
+        if (audiences.getShowCount(this, preloadPlacement) < preloadRecord.showLimit
+                && audiences.getClickCount(this, preloadPlacement) < preloadRecord.clickLimit
                 && prefs.getLong("compact", 0) < 1
                 && prefs.getBoolean("wajid", false)) {
             audiences.setAdType(preloadRecord.adType);
-            audiences.preload(preloadRecord.keyId, this, olsonValue);
+            audiences.preload(preloadRecord.keyId, this, preloadPlacement);
         }
     }
 
@@ -185,7 +185,7 @@ public class plastics extends Activity {
     protected void onDestroy() {
         // Resets "bald" to this screen's value, so a later reader does not see another screen's
         // marker.
-        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
+        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", gateMarker).apply();
         super.onDestroy();
     }
 
@@ -199,23 +199,23 @@ public class plastics extends Activity {
             // Decide from the stored "bald" state whether this screen stays open
             boolean stays;
             // The "refining" value (written by referral) keeps the screen. The "indigo" value
-            // keeps it only when audiences.shownPlacement equals bernieValue. Any other value keeps it
+            // keeps it only when audiences.shownPlacement equals directPlacement. Any other value keeps it
             // only if it is still this screen's "lodging" value. So a return after kenya or the
             // plugins link closes this screen unless that value matches one of these.
             if (getSharedPreferences("footwear", Context.MODE_PRIVATE).getString(
                     "bald", ""
-            ).equals(refiningValue)) {
+            ).equals(waitMarker)) {
                 stays = true;
             } else if (getSharedPreferences("footwear", Context.MODE_PRIVATE).getString(
                     "bald", ""
-            ).equals(indigoValue)) {
-                if (audiences.shownPlacement.equals(bernieValue)) {
+            ).equals(adMarker)) {
+                if (audiences.shownPlacement.equals(directPlacement)) {
                     stays = true;
                 } else {
                     stays = false;
                 }
             } else {
-                stays = getSharedPreferences("footwear", Context.MODE_PRIVATE).getString("bald", "").equals(lodgingState);
+                stays = getSharedPreferences("footwear", Context.MODE_PRIVATE).getString("bald", "").equals(gateMarker);
             }
             if (stays) {
                 pest adConfig = new Gson().fromJson(prefs.getString("winery", ""), pest.class);
@@ -223,29 +223,29 @@ public class plastics extends Activity {
                     adConfig.mugs32 = "";
                 }
                 supporters preloadRecord = new supporters(adConfig.mugs32);
-                if (audiences.getShowCount(this, olsonValue) < preloadRecord.showLimit
-                        && audiences.getClickCount(this, olsonValue) < preloadRecord.clickLimit
+                if (audiences.getShowCount(this, preloadPlacement) < preloadRecord.showLimit
+                        && audiences.getClickCount(this, preloadPlacement) < preloadRecord.clickLimit
                         && prefs.getLong("compact", 0) < 1
                         && prefs.getBoolean("wajid", false)) {
                     if (audiences.isPreloadReady(this)) {
-                        if (!audiences.preloadPlacement.equals(olsonValue)) {
+                        if (!audiences.preloadPlacement.equals(preloadPlacement)) {
                             audiences.release(this);
                             audiences.setAdType(preloadRecord.adType);
-                            audiences.preload(preloadRecord.keyId, this, olsonValue);
+                            audiences.preload(preloadRecord.keyId, this, preloadPlacement);
                         }
                     } else {
                         audiences.setAdType(preloadRecord.adType);
-                        audiences.preload(preloadRecord.keyId, this, olsonValue);
+                        audiences.preload(preloadRecord.keyId, this, preloadPlacement);
                     }
                 }
             }
             // Both paths reset "bald" to "lodging", so the next resume is judged from this
             // screen's own marker.
             if (!stays) {
-                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
+                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", gateMarker).apply();
                 finish();
             } else {
-                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", lodgingState).apply();
+                getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", gateMarker).apply();
             }
         }
     }
@@ -311,7 +311,7 @@ public class plastics extends Activity {
         public void onClick(View view) {
             // Opens this app's own store page and sets "compact". From then on this path and every
             // "compact" < 1 check in both screens stay off.
-            if (audiences.getShowCount(activity, damnValue) == 0 && activity.compactCount < 1 && activity.machineryCount < 5) {
+            if (audiences.getShowCount(activity, allPlacement) == 0 && activity.compactCount < 1 && activity.machineryCount < 5) {
                 try {
                     openStore(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -335,7 +335,7 @@ public class plastics extends Activity {
                     try {
                         // "bald" is set before startActivity, so onResume sees the "finding" value
                         // on return.
-                        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", findingValue).apply();
+                        getSharedPreferences("footwear", Context.MODE_PRIVATE).edit().putString("bald", pluginsMarker).apply();
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException activitynotfoundexception) {
                         activity.finish();
@@ -387,13 +387,13 @@ public class plastics extends Activity {
             }
             supporters preloadRecord = new supporters(adConfig.mugs32);
 
-            boolean canLoadInterstitial = audiences.getShowCount(activity, olsonValue) < preloadRecord.showLimit
-                    && audiences.getClickCount(activity, olsonValue) < preloadRecord.clickLimit
+            boolean canLoadInterstitial = audiences.getShowCount(activity, preloadPlacement) < preloadRecord.showLimit
+                    && audiences.getClickCount(activity, preloadPlacement) < preloadRecord.clickLimit
                     && prefs.getLong("compact", 0) < 1
                     && prefs.getBoolean("wajid", false)
                     && audiences.shouldShowAd(
                     activity,
-                    olsonValue,
+                    preloadPlacement,
                     preloadRecord.countAfter,
                     preloadRecord.interval,
                     preloadRecord.campLimit);
@@ -403,7 +403,7 @@ public class plastics extends Activity {
                     audiences.showPreloaded(
                             activity,
                             preloadRecord.minimumSyncTime,
-                            olsonValue);
+                            preloadPlacement);
                 } else {
                     activity.finish();
                 }
