@@ -182,7 +182,6 @@ public class audiences {
       directPlacement = placement_id;
       lastPlacement = placement_id;
 
-
       // Counted before the network branch, so a request that later fails still makes isPreloadReady()
       // consider requests to exist.
       requestCount++;
